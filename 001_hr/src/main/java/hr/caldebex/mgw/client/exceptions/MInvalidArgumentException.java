@@ -1,0 +1,14 @@
+package hr.caldebex.mgw.client.exceptions;
+
+import hr.caldebex.mgw.client.GatewayException;
+
+/**
+ * Carries the fault detail as message and the original fault as cause.
+ */
+public class MInvalidArgumentException extends GatewayException {
+
+	public MInvalidArgumentException(String msg, Throwable th) {
+		super(msg, th);
+	}
+	
+}

@@ -1,0 +1,28 @@
+package hr.caldebex.mgw.client.location;
+
+import hr.caldebex.mgw.client.GatewayException;
+import hr.caldebex.mgw.client.UnknownEndUserAddressException;
+import hr.caldebex.mgw.client.security.NoRouteCredentialsException;
+
+import java.rmi.RemoteException;
+
+/**
+ * Defines a location manager interface. Specifies method to query location of the terminal. 
+ * 
+ */
+public interface LocationManager {
+
+	/**
+	 * 
+	 * Returns location information of the terminal with given user identifier.
+	 *
+	 * @param user User identifier
+	 * @param username Username 
+	 * @param password Password
+	 * @param accuracy Accuracy of location information
+	 * @return location information if location succeeds
+	 */
+	Location getLocation(String user, String username, String password, Accuracy accuracy) throws UnknownEndUserAddressException,
+			GatewayException, NoRouteCredentialsException, RemoteException;
+
+}

@@ -1,0 +1,119 @@
+package org.telvivex.www.schema.parlayx.sms.v1_0;
+
+import java.io.ObjectStreamException;
+import java.io.Serializable;
+import java.util.HashMap;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.description.TypeDesc;
+import org.apache.axis.encoding.Deserializer;
+import org.apache.axis.encoding.Serializer;
+import org.apache.axis.encoding.ser.EnumDeserializer;
+import org.apache.axis.encoding.ser.EnumSerializer;
+
+public class DeliveryStatus implements Serializable {
+    private String _value_;
+    /**
+     * Must stay declared before the constants below: static initializers run in text order, and
+     * each constructor call registers itself in this map.
+     */
+    private static HashMap _table_ = new HashMap();
+    public static final String _Delivered = "Delivered";
+    public static final String _DeliveryUncertain = "DeliveryUncertain";
+    public static final String _DeliveryImpossible = "DeliveryImpossible";
+    public static final String _MessageWaiting = "MessageWaiting";
+    public static final DeliveryStatus Delivered = new DeliveryStatus("Delivered");
+    public static final DeliveryStatus DeliveryUncertain = new DeliveryStatus("DeliveryUncertain");
+    public static final DeliveryStatus DeliveryImpossible = new DeliveryStatus("DeliveryImpossible");
+    public static final DeliveryStatus MessageWaiting = new DeliveryStatus("MessageWaiting");
+    private static TypeDesc typeDesc;
+    static Class class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus;
+
+    /**
+     * Registers every instance by its value, so a repeated value replaces the earlier entry in the
+     * lookup.
+     */
+    protected DeliveryStatus(String value) {
+        this._value_ = value;
+        _table_.put(this._value_, this);
+    }
+
+    public String getValue() {
+        return this._value_;
+    }
+
+    /**
+     * Unknown or null values throw IllegalArgumentException rather than returning null.
+     */
+    public static DeliveryStatus fromValue(String value) throws IllegalArgumentException {
+        DeliveryStatus enumeration = (DeliveryStatus) _table_.get(value);
+        if (enumeration != null) {
+            return enumeration;
+        }
+        throw new IllegalArgumentException();
+    }
+
+    public static DeliveryStatus fromString(String value) throws IllegalArgumentException {
+        return fromValue(value);
+    }
+
+    /**
+     * Identity is enough because each value has exactly one registered instance; readResolve keeps
+     * that true after deserialization.
+     */
+    public boolean equals(Object obj) {
+        return obj == this;
+    }
+
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    public String toString() {
+        return this._value_;
+    }
+
+    /**
+     * Swaps a deserialized copy for the registered instance; an unregistered value throws
+     * IllegalArgumentException here.
+     */
+    public Object readResolve() throws ObjectStreamException {
+        return fromValue(this._value_);
+    }
+
+    public static Serializer getSerializer(String mechType, Class _javaType, QName _xmlType) {
+        return new EnumSerializer(_javaType, _xmlType);
+    }
+
+    public static Deserializer getDeserializer(String mechType, Class _javaType, QName _xmlType) {
+        return new EnumDeserializer(_javaType, _xmlType);
+    }
+
+    public static TypeDesc getTypeDesc() {
+        return typeDesc;
+    }
+
+    static {
+        Class cls;
+        if (class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus == null) {
+            cls = class$("org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatus");
+            class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus = cls;
+        } else {
+            cls = class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus;
+        }
+        typeDesc = new TypeDesc(cls);
+        typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/sms/v1_0", "DeliveryStatus"));
+    }
+
+    /**
+     * Turns a missing class into NoClassDefFoundError, keeping the original exception as cause.
+     */
+    static Class class$(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package org.telvivex.www.schema.parlayx.terminal_location.v1_0;
+
+import java.io.ObjectStreamException;
+import java.io.Serializable;
+import java.util.HashMap;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.description.TypeDesc;
+import org.apache.axis.encoding.Deserializer;
+import org.apache.axis.encoding.Serializer;
+import org.apache.axis.encoding.ser.EnumDeserializer;
+import org.apache.axis.encoding.ser.EnumSerializer;
+
+public class LocationAccuracy implements Serializable {
+    private String _value_;
+    /**
+     * Declared before the constants: each constructor call registers itself here.
+     */
+    private static HashMap _table_ = new HashMap();
+    public static final String _Low = "Low";
+    public static final String _Medium = "Medium";
+    public static final String _High = "High";
+    public static final LocationAccuracy Low = new LocationAccuracy(_Low);
+    public static final LocationAccuracy Medium = new LocationAccuracy(_Medium);
+    public static final LocationAccuracy High = new LocationAccuracy(_High);
+    private static TypeDesc typeDesc;
+    static Class locationAccuracyCache;
+
+    protected LocationAccuracy(String value) {
+        this._value_ = value;
+        _table_.put(this._value_, this);
+    }
+
+    public String getValue() {
+        return this._value_;
+    }
+
+    /**
+     * Unknown or null values throw IllegalArgumentException.
+     */
+    public static LocationAccuracy fromValue(String value) throws IllegalArgumentException {
+        LocationAccuracy enumeration = (LocationAccuracy) _table_.get(value);
+        if (enumeration != null) {
+            return enumeration;
+        }
+        throw new IllegalArgumentException();
+    }
+
+    public static LocationAccuracy fromString(String value) throws IllegalArgumentException {
+        return fromValue(value);
+    }
+
+    public boolean equals(Object obj) {
+        return obj == this;
+    }
+
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
+    public String toString() {
+        return this._value_;
+    }
+
+    /**
+     * Keeps one instance per value after deserialization.
+     */
+    public Object readResolve() throws ObjectStreamException {
+        return fromValue(this._value_);
+    }
+
+    public static Serializer getSerializer(String mechType, Class _javaType, QName _xmlType) {
+        return new EnumSerializer(_javaType, _xmlType);
+    }
+
+    public static Deserializer getDeserializer(String mechType, Class _javaType, QName _xmlType) {
+        return new EnumDeserializer(_javaType, _xmlType);
+    }
+
+    public static TypeDesc getTypeDesc() {
+        return typeDesc;
+    }
+
+    static {
+        Class cls;
+        if (locationAccuracyCache == null) {
+            cls = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationAccuracy");
+            locationAccuracyCache = cls;
+        } else {
+            cls = locationAccuracyCache;
+        }
+        typeDesc = new TypeDesc(cls);
+        typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy"));
+    }
+
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package org.telvivex.www.wsdl.parlayx.payment.v1_0.service;
+
+import java.math.BigDecimal;
+import java.net.URL;
+import java.rmi.RemoteException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.Service;
+import javax.xml.rpc.encoding.SerializerFactory;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.NoEndPointException;
+import org.apache.axis.client.Call;
+import org.apache.axis.client.Stub;
+import org.apache.axis.constants.Style;
+import org.apache.axis.constants.Use;
+import org.apache.axis.description.FaultDesc;
+import org.apache.axis.description.OperationDesc;
+import org.apache.axis.description.ParameterDesc;
+import org.apache.axis.encoding.DeserializerFactory;
+import org.apache.axis.encoding.XMLType;
+import org.apache.axis.soap.SOAPConstants;
+import org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;
+
+/**
+ * Client stub for the AmountCharging operations (RPC/encoded, SOAP 1.1).
+ */
+public class AmountChargingBindingStub extends Stub implements AmountChargingPort {
+    // Parallel lists: index i of each describes one type mapping
+    private Vector cachedSerClasses = new Vector();
+    private Vector cachedSerQNames = new Vector();
+    private Vector cachedSerFactories = new Vector();
+    private Vector cachedDeserFactories = new Vector();
+    // One descriptor per operation, in the order of the methods below
+    static OperationDesc[] _operations;
+    static Class endUserIdentifierClass;
+    static Class stringClass;
+    static Class bigDecimalClass;
+    static Class beanSerializerFactoryClass;
+    static Class beanDeserializerFactoryClass;
+
+    static {
+        _operations = new OperationDesc[2];
+        _initOperationDesc1();
+    }
+
+    private static void _initOperationDesc1() {
+        OperationDesc oper;
+        ParameterDesc param;
+        Class cls;
+
+        oper = new OperationDesc();
+        oper.setName("chargeAmount");
+        param = new ParameterDesc(new QName("", "endUserIdentifier"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass, false, false);
+        oper.addParameter(param);
+        param = new ParameterDesc(new QName("", "amount"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "decimal"), bigDecimalClass == null ? (bigDecimalClass = loadClass("java.math.BigDecimal")) : bigDecimalClass, false, false);
+        oper.addParameter(param);
+        param = new ParameterDesc(new QName("", "billingText"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        oper.addParameter(param);
+        param = new ParameterDesc(new QName("", "referenceCode"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        oper.addParameter(param);
+        oper.setReturnType(XMLType.AXIS_VOID);
+        oper.setStyle(Style.RPC);
+        oper.setUse(Use.ENCODED);
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "InvalidArgumentException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.InvalidArgumentException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "UnknownEndUserException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.UnknownEndUserException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "ChargeFailureException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.ChargeFailureException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "ServiceException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.ServiceException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        _operations[0] = oper;
+
+        oper = new OperationDesc();
+        oper.setName("refundAmount");
+        param = new ParameterDesc(new QName("", "endUserIdentifier"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass, false, false);
+        oper.addParameter(param);
+        param = new ParameterDesc(new QName("", "amount"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "decimal"), bigDecimalClass == null ? (bigDecimalClass = loadClass("java.math.BigDecimal")) : bigDecimalClass, false, false);
+        oper.addParameter(param);
+        param = new ParameterDesc(new QName("", "billingText"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        oper.addParameter(param);
+        param = new ParameterDesc(new QName("", "referenceCode"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        oper.addParameter(param);
+        oper.setReturnType(XMLType.AXIS_VOID);
+        oper.setStyle(Style.RPC);
+        oper.setUse(Use.ENCODED);
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "InvalidArgumentException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.InvalidArgumentException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "UnknownEndUserException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.UnknownEndUserException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        oper.addFault(new FaultDesc(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "ServiceException"),
+                "org.telvivex.www.wsdl.parlayx.payment.v1_0.service.ServiceException", new QName("http://www.w3.org/2001/XMLSchema", "string"), false));
+        _operations[1] = oper;
+    }
+
+    public AmountChargingBindingStub() throws AxisFault {
+        this(null);
+    }
+
+    public AmountChargingBindingStub(URL endpointURL, Service service) throws AxisFault {
+        this(service);
+        super.cachedEndpoint = endpointURL;
+    }
+
+    public AmountChargingBindingStub(Service service) throws AxisFault {
+        // A null service gets a fresh Axis client Service
+        if (service == null) {
+            super.service = new org.apache.axis.client.Service();
+        } else {
+            super.service = service;
+        }
+        ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
+        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
+        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
+        QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
+        cachedSerQNames.add(qName);
+        Class cls = (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass;
+        cachedSerClasses.add(cls);
+        cachedSerFactories.add(beansf);
+        cachedDeserFactories.add(beandf);
+    }
+
+    /**
+     * Builds a new Call for each request and copies the stub's session, credentials, endpoint,
+     * timeout, port name and properties onto it.
+     */
+    protected Call createCall() throws RemoteException {
+        try {
+            Call call = super._createCall();
+            if (super.maintainSessionSet) {
+                call.setMaintainSession(super.maintainSession);
+            }
+            if (super.cachedUsername != null) {
+                call.setUsername(super.cachedUsername);
+            }
+            if (super.cachedPassword != null) {
+                call.setPassword(super.cachedPassword);
+            }
+            if (super.cachedEndpoint != null) {
+                call.setTargetEndpointAddress(super.cachedEndpoint);
+            }
+            if (super.cachedTimeout != null) {
+                call.setTimeout(super.cachedTimeout);
+            }
+            if (super.cachedPortName != null) {
+                call.setPortName(super.cachedPortName);
+            }
+            Enumeration keys;
+            for (keys = super.cachedProperties.keys(); keys.hasMoreElements(); ) {
+                String key = (String) keys.nextElement();
+                call.setProperty(key, super.cachedProperties.get(key));
+            }
+
+            // Type mappings are registered only once, on the first call
+            synchronized (this) {
+                if (firstCall()) {
+                    call.setSOAPVersion(SOAPConstants.SOAP11_CONSTANTS);
+                    call.setEncodingStyle("http://schemas.xmlsoap.org/soap/encoding/");
+                    for (int i = 0; i < cachedSerFactories.size(); i++) {
+                        Class cls = (Class) cachedSerClasses.get(i);
+                        QName qName = (QName) cachedSerQNames.get(i);
+                        Object x = cachedSerFactories.get(i);
+                        if (x instanceof Class) {
+                            Class sf = (Class) cachedSerFactories.get(i);
+                            Class df = (Class) cachedDeserFactories.get(i);
+                            call.registerTypeMapping(cls, qName, sf, df, false);
+                        } else if (x instanceof SerializerFactory) {
+                            org.apache.axis.encoding.SerializerFactory sf = (org.apache.axis.encoding.SerializerFactory) cachedSerFactories.get(i);
+                            DeserializerFactory df = (DeserializerFactory) cachedDeserFactories.get(i);
+                            call.registerTypeMapping(cls, qName, sf, df, false);
+                        }
+                    }
+                }
+            }
+            return call;
+        } catch (Throwable t) {
+            throw new AxisFault("Failure trying to get the Call object", t);
+        }
+    }
+
+    public void chargeAmount(EndUserIdentifier endUserIdentifier, BigDecimal amount, String billingText, String referenceCode) throws RemoteException, InvalidArgumentException, UnknownEndUserException, ChargeFailureException, ServiceException {
+        if (super.cachedEndpoint == null) {
+            throw new NoEndPointException();
+        }
+        Call call = createCall();
+        call.setOperation(_operations[0]);
+        call.setUseSOAPAction(true);
+        call.setSOAPActionURI("AmountCharging#chargeAmount");
+        call.setSOAPVersion(SOAPConstants.SOAP11_CONSTANTS);
+        call.setOperationName(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "chargeAmount"));
+
+        setRequestHeaders(call);
+        setAttachments(call);
+
+        try {
+            Object resp = call.invoke(new Object[]{endUserIdentifier, amount, billingText, referenceCode});
+            if (resp instanceof RemoteException) {
+                throw (RemoteException) resp;
+            }
+            extractAttachments(call);
+        } catch (AxisFault axisFaultException) {
+            // A declared fault in the detail is rethrown as its typed exception
+            if (axisFaultException.detail != null) {
+                if (axisFaultException.detail instanceof RemoteException) {
+                    throw (RemoteException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof InvalidArgumentException) {
+                    throw (InvalidArgumentException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof UnknownEndUserException) {
+                    throw (UnknownEndUserException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof ChargeFailureException) {
+                    throw (ChargeFailureException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof ServiceException) {
+                    throw (ServiceException) axisFaultException.detail;
+                }
+            }
+            throw axisFaultException;
+        }
+    }
+
+    public void refundAmount(EndUserIdentifier endUserIdentifier, BigDecimal amount, String billingText, String referenceCode) throws RemoteException, InvalidArgumentException, UnknownEndUserException, ServiceException {
+        if (super.cachedEndpoint == null) {
+            throw new NoEndPointException();
+        }
+        Call call = createCall();
+        call.setOperation(_operations[1]);
+        call.setUseSOAPAction(true);
+        call.setSOAPActionURI("AmountCharging#refundAmount");
+        call.setSOAPVersion(SOAPConstants.SOAP11_CONSTANTS);
+        call.setOperationName(new QName("http://www.telvivex.org/wsdl/parlayx/payment", "refundAmount"));
+
+        setRequestHeaders(call);
+        setAttachments(call);
+
+        try {
+            Object resp = call.invoke(new Object[]{endUserIdentifier, amount, billingText, referenceCode});
+            if (resp instanceof RemoteException) {
+                throw (RemoteException) resp;
+            }
+            extractAttachments(call);
+        } catch (AxisFault axisFaultException) {
+            // A declared fault in the detail is rethrown as its typed exception
+            if (axisFaultException.detail != null) {
+                if (axisFaultException.detail instanceof RemoteException) {
+                    throw (RemoteException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof InvalidArgumentException) {
+                    throw (InvalidArgumentException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof UnknownEndUserException) {
+                    throw (UnknownEndUserException) axisFaultException.detail;
+                }
+                if (axisFaultException.detail instanceof ServiceException) {
+                    throw (ServiceException) axisFaultException.detail;
+                }
+            }
+            throw axisFaultException;
+        }
+    }
+
+    static Class loadClass(String cls) {
+        try {
+            return Class.forName(cls);
+        } catch (ClassNotFoundException e) {
+            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package org.telvivex.www.wsdl.parlayx.sms.v1_0.service;
+
+import java.io.IOException;
+
+import javax.xml.namespace.QName;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.encoding.SerializationContext;
+
+public class ServiceException extends AxisFault {
+    public String serviceException;
+
+    public String getServiceException() {
+        return serviceException;
+    }
+
+    public ServiceException() {
+    }
+
+    /**
+     * Sets only the detail string; AxisFault gets no message from it.
+     */
+    public ServiceException(final String serviceException) {
+        this.serviceException = serviceException;
+    }
+
+    public void writeDetails(final QName qname, final SerializationContext context) throws IOException {
+        // The detail string as the qname element; null when another constructor built the fault.
+        context.serialize(qname, null, this.serviceException);
+    }
+}

@@ -34,11 +34,11 @@ public class MmNotificationPortImpl implements MmNotificationPort {
     private final Log log = LogFactory.getLog(MmNotificationPortImpl.class);
 
     /**
-     * Matches "ID:" at a word boundary, then whitespace, then "STAT:", ignoring case, anywhere in
-     * the text. Group 1 keeps the "ID:" prefix. For example, "id:42 stat:X" gives group 1 "id:42"
-     * and group 2 "X".
+     * Matches "ID:<id>" at a word boundary, then whitespace, then "STAT:<status>", ignoring case, anywhere in
+     * the text. For example, "id:42 stat:X" gives group 1 "42", the id of the sent message, and
+     * group 2 "X".
      */
-    private final Pattern deliveryReportPattern = Pattern.compile("\\b(ID:\\S+)\\s+STAT:(\\S+)", Pattern.CASE_INSENSITIVE); //$NON-NLS-1$
+    private final Pattern deliveryReportPattern = Pattern.compile("\\bID:(\\S+)\\s+STAT:(\\S+)", Pattern.CASE_INSENSITIVE); //$NON-NLS-1$
 
     private MessageManager messageManager;
     private MessageListener messageListener;

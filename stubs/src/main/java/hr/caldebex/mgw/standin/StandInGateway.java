@@ -30,6 +30,8 @@ import org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority;
 import org.telvivex.www.schema.parlayx.mm.v1_0.MessageRef;
 import org.telvivex.www.schema.parlayx.sms.v1_0.SmsType;
 
+import hr.caldebex.mgw.client.ParlayXConverter;
+
 /**
  * The stand-in for the operator's gateway, used for runs and tests. The real gateway commands
  * SMS and MMS centres, phones and billing and can't be had; this small SOAP server (Axis's
@@ -273,7 +275,7 @@ public class StandInGateway {
 
     static EndUserIdentifier address(String number) {
         try {
-            return new EndUserIdentifier(new URI(number.indexOf(':') < 0 ? "tel:" + number : number));
+            return ParlayXConverter.toEndUserIdentifier(number);
         } catch (URI.MalformedURIException e) {
             throw new IllegalArgumentException("Not an address: " + number);
         }

@@ -79,7 +79,6 @@ public class MmNotificationPortImpl implements MmNotificationPort {
             // Because find() searches the whole text, an SMS whose text contains "ID:... STAT:..."
             // is handled as a delivery report and never reaches smsReceived.
             if (matcher.find()) {
-                // The message id is passed on with its "ID:" prefix, exactly as matched.
                 processDeliveryStatusReceipt(matcher.group(1), matcher.group(2), source, messageServiceActivationNumber, routeId); // delivery report
             } else {
                 processSmsReceipt(messageRef, source, messageServiceActivationNumber, priority, routeId); // message has text and its not a delivery report -> accept as sms

@@ -7,6 +7,7 @@ import hr.caldebex.wap.wbxml.tokens.AttrValueToken;
 import hr.caldebex.wap.wbxml.tokens.TagToken;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
@@ -121,9 +122,8 @@ public class WbxmlDecoder {
 
         if ((token & GlobalTokens.TOKEN_KNOWN_C) != 0) {
             for (int next = readUint8(in); next != GlobalTokens.TOKEN_END; next = readUint8(in)) {
-                if (next == GlobalTokens.TOKEN_STR_I || next == GlobalTokens.TOKEN_STR_T
-                        || next == (GlobalTokens.TOKEN_OPAQ & 0xFF) || next == GlobalTokens.TOKEN_ENTITY) {
-                    element.addContent(readValuePart(in, stringTable, next));
+                if (next == GlobalTokens.TOKEN_STR_I || next == (GlobalTokens.TOKEN_OPAQ & 0xFF)) {
+                    element.addContent(readValuePart(in, next));
                 }
                 else {
                     element.addContent(decodeElement(in, codePageState, stringTable, next));
@@ -143,9 +143,8 @@ public class WbxmlDecoder {
             if (token == GlobalTokens.TOKEN_SWITCH_PAGE) {
                 codePageState.setAttributeCodePage(readUint8(in));
             }
-            else if (token == GlobalTokens.TOKEN_STR_I || token == GlobalTokens.TOKEN_STR_T
-                    || token == (GlobalTokens.TOKEN_OPAQ & 0xFF) || token == GlobalTokens.TOKEN_ENTITY) {
-                value.append(readValuePart(in, stringTable, token));
+            else if (token == GlobalTokens.TOKEN_STR_I || token == (GlobalTokens.TOKEN_OPAQ & 0xFF)) {
+                value.append(readValuePart(in, token));
             }
             else if (token >= 0x80) {   // attribute value token
                 final AttrValueToken attrValueToken = (AttrValueToken) attrValueTokens.get(new Integer(codePageState.getAttributeCodePage() * 256 + token));
@@ -182,18 +181,12 @@ public class WbxmlDecoder {
     }
 
     /**
-     * Reads the string, entity or opaque data that follows the given token. Opaque data
+     * Reads the inline string or opaque data that follows the given token. Opaque data
      * comes out as its bytes in hex digits.
      */
-    private String readValuePart(final ByteArrayInputStream in, final byte[] stringTable, final int token) {
-        if (token == GlobalTokens.TOKEN_STR_T) {
-            return readString(stringTable, readUintvar(in));
-        }
-        if (token == GlobalTokens.TOKEN_ENTITY) {
-            return new String(Character.toChars(readUintvar(in)));
-        }
+    private String readValuePart(final ByteArrayInputStream in, final int token) {
         if (token == GlobalTokens.TOKEN_STR_I) {
-            final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             for (int b = readUint8(in); b != 0; b = readUint8(in)) {
                 bytes.write(b);
             }

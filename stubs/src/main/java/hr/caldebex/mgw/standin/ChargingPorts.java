@@ -10,11 +10,14 @@ import org.telvivex.www.wsdl.parlayx.payment.v1_0.service.ReserveVolumeChargingP
 import org.telvivex.www.wsdl.parlayx.payment.v1_0.service.UnknownReservationException;
 import org.telvivex.www.wsdl.parlayx.payment.v1_0.service.VolumeChargingPort;
 
+import hr.caldebex.mgw.client.ParlayXConverter;
+
 /**
- * The stand-in for the operator's gateway, used for runs and tests: its payment ports. Every
- * operation that takes money asks the {@link Billing}; the stand-in's own answers unpaid
+ * The stand-in for the operator's gateway, used for runs and tests: its payment ports. Charging
+ * an end user and reserving ask the {@link Billing}; the stand-in's own answers unpaid
  * (ChargeFailureException). Refunds are accepted; a volume costs volume x the tariff in the
- * settings. Reservations (kept only when paid) hold the amount left reserved.
+ * settings. Reservations (kept only when paid) hold the amount left reserved; charging a
+ * reservation takes from what is left.
  */
 public class ChargingPorts {
 
@@ -35,7 +38,7 @@ public class ChargingPorts {
     }
 
     static String reserve(EndUserIdentifier endUser, BigDecimal amount) throws ChargeFailureException {
-        String user = StandInGateway.number(endUser);
+        String user = ParlayXConverter.fromEndUserIdentifier(endUser);
         take(user, amount);
         StandInGateway gateway = StandInGateway.current();
         String id = gateway.nextId("res-");
@@ -61,7 +64,6 @@ public class ChargingPorts {
 
     static void charge(String reservationIdentifier, BigDecimal amount) throws ChargeFailureException, UnknownReservationException {
         Reservation reservation = reservation(reservationIdentifier);
-        take(reservation.endUser, amount);
         synchronized (reservation) {
             if (amount.compareTo(reservation.left) > 0) {
                 throw new ChargeFailureException("Only " + reservation.left + " is left reserved, not " + amount);
@@ -84,7 +86,7 @@ public class ChargingPorts {
 
         public void chargeAmount(EndUserIdentifier endUserIdentifier, BigDecimal amount, String billingText, String referenceCode)
                 throws ChargeFailureException {
-            take(StandInGateway.number(endUserIdentifier), amount);
+            take(ParlayXConverter.fromEndUserIdentifier(endUserIdentifier), amount);
         }
 
         public void refundAmount(EndUserIdentifier endUserIdentifier, BigDecimal amount, String billingText, String referenceCode) {
@@ -95,7 +97,7 @@ public class ChargingPorts {
 
         public void chargeVolume(EndUserIdentifier endUserIdentifier, long volume, String billingText, String referenceCode)
                 throws ChargeFailureException {
-            take(StandInGateway.number(endUserIdentifier), price(volume));
+            take(ParlayXConverter.fromEndUserIdentifier(endUserIdentifier), price(volume));
         }
 
         public void refundVolume(EndUserIdentifier endUserIdentifier, long volume, String billingText, String referenceCode) {

@@ -26,6 +26,7 @@ import org.telvivex.www.wsdl.parlayx.mm.v1_0.service.SendMessagePort;
 import org.telvivex.www.wsdl.parlayx.mm.v1_0.service.UnknownMessageException;
 import org.telvivex.www.wsdl.parlayx.sms.v1_0.service.ReceiveSmsPort;
 import org.telvivex.www.wsdl.parlayx.sms.v1_0.service.SendSmsPort;
+import org.telvivex.www.wsdl.parlayx.sms.v1_0.service.ServiceException;
 import org.telvivex.www.wsdl.parlayx.sms.v1_0.service.UnknownRequestIdentifierException;
 
 import hr.caldebex.mgw.standin.StandInGateway.Part;
@@ -36,11 +37,20 @@ import hr.obnenex.wsdl.parlayx.sms.v1_0.service.SendSmsExtensionPort;
 /**
  * The stand-in for the operator's gateway, used for runs and tests: its SMS and multimedia
  * message ports. Every send gets a new request id; the delivery status of a destination is
- * Delivered for a terminal listed in the settings and DeliveryImpossible for any other.
+ * Delivered for a terminal listed in the settings and DeliveryImpossible for any other. A charged
+ * send names the reservation it is charged to; one the stand-in doesn't hold is refused.
  */
 public class MessagePorts {
 
-    static String sendSms(EndUserIdentifier[] destinations) {
+    /** False for a send charged to a reservation that the stand-in doesn't hold; an empty or null charging is no charge. */
+    static boolean isChargeable(String charging) {
+        return charging == null || charging.length() == 0 || StandInGateway.current().reservations.containsKey(charging);
+    }
+
+    static String sendSms(EndUserIdentifier[] destinations, String charging) throws ServiceException {
+        if (!isChargeable(charging)) {
+            throw new ServiceException("Unknown reservation: " + charging);
+        }
         StandInGateway gateway = StandInGateway.current();
         String id = gateway.nextId("sms-");
         gateway.smsRequests.put(id, destinations);
@@ -48,7 +58,11 @@ public class MessagePorts {
     }
 
     /** Keeps the request's attachments (MMS parts or binary segments) with the new request id. */
-    static String sendMessage(EndUserIdentifier[] destinations, List<Part> parts) {
+    static String sendMessage(EndUserIdentifier[] destinations, List<Part> parts, String charging)
+            throws org.telvivex.www.wsdl.parlayx.mm.v1_0.service.ServiceException {
+        if (!isChargeable(charging)) {
+            throw new org.telvivex.www.wsdl.parlayx.mm.v1_0.service.ServiceException("Unknown reservation: " + charging);
+        }
         StandInGateway gateway = StandInGateway.current();
         String id = gateway.nextId("mm-");
         gateway.sentParts.put(id, parts);
@@ -94,18 +108,19 @@ public class MessagePorts {
 
     public static class SendSms implements SendSmsPort {
 
-        public String sendSms(EndUserIdentifier[] destinationAddressSet, String senderName, String charging, String message) {
-            return MessagePorts.sendSms(destinationAddressSet);
+        public String sendSms(EndUserIdentifier[] destinationAddressSet, String senderName, String charging, String message)
+                throws ServiceException {
+            return MessagePorts.sendSms(destinationAddressSet, charging);
         }
 
         public String sendSmsLogo(EndUserIdentifier[] destinationAddressSet, String senderName, String charging, byte[] image,
-                SmsFormat smsFormat) {
-            return MessagePorts.sendSms(destinationAddressSet);
+                SmsFormat smsFormat) throws ServiceException {
+            return MessagePorts.sendSms(destinationAddressSet, charging);
         }
 
         public String sendSmsRingTone(EndUserIdentifier[] destinationAddressSet, String senderName, String charging,
-                String ringtone, SmsFormat smsFormat) {
-            return MessagePorts.sendSms(destinationAddressSet);
+                String ringtone, SmsFormat smsFormat) throws ServiceException {
+            return MessagePorts.sendSms(destinationAddressSet, charging);
         }
 
         public DeliveryStatusType[] getSmsDeliveryStatus(String requestIdentifier) throws UnknownRequestIdentifierException {
@@ -132,8 +147,9 @@ public class MessagePorts {
 
     public static class SendSmsExtension implements SendSmsExtensionPort {
 
-        public SendResultType sendSms(EndUserIdentifier[] destinationAddressSet, String senderName, String charging, String message) {
-            return new SendResultType(MessagePorts.sendSms(destinationAddressSet), destinationAddressSet.length * smsCount(message));
+        public SendResultType sendSms(EndUserIdentifier[] destinationAddressSet, String senderName, String charging, String message)
+                throws ServiceException {
+            return new SendResultType(MessagePorts.sendSms(destinationAddressSet, charging), destinationAddressSet.length * smsCount(message));
         }
     }
 
@@ -141,7 +157,7 @@ public class MessagePorts {
 
         public String sendMessage(EndUserIdentifier[] destinationAddressSet, String senderAddress, String subject,
                 MessagePriority priority, String charging) throws RemoteException {
-            return MessagePorts.sendMessage(destinationAddressSet, requestAttachments());
+            return MessagePorts.sendMessage(destinationAddressSet, requestAttachments(), charging);
         }
 
         public org.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatusType[] getMessageDeliveryStatus(String requestIdentifier)
@@ -169,7 +185,7 @@ public class MessagePorts {
         public SendResultType sendMessage(EndUserIdentifier[] destinationAddressSet, String senderAddress, String subject,
                 MessagePriority priority, String charging) throws RemoteException {
             List<Part> parts = requestAttachments();
-            String id = MessagePorts.sendMessage(destinationAddressSet, parts);
+            String id = MessagePorts.sendMessage(destinationAddressSet, parts, charging);
             return new SendResultType(id, destinationAddressSet.length * (isBinary(parts) ? parts.size() : 1));
         }
     }

@@ -147,10 +147,6 @@ public class StandInGateway {
         return of(MessageContext.getCurrentContext());
     }
 
-    public int getPort() {
-        return port;
-    }
-
     public String getServerURL() {
         return "http://localhost:" + port + "/axis/services/";
     }
@@ -256,7 +252,7 @@ public class StandInGateway {
 
     /** The location of a known terminal as {longitude, latitude}, or null. */
     float[] location(EndUserIdentifier endUser) {
-        return terminals.get(number(endUser));
+        return terminals.get(ParlayXConverter.fromEndUserIdentifier(endUser));
     }
 
     boolean isKnownTerminal(EndUserIdentifier endUser) {
@@ -265,12 +261,6 @@ public class StandInGateway {
 
     BigDecimal price(long volume) {
         return volumeTariff.multiply(BigDecimal.valueOf(volume));
-    }
-
-    /** The address without its "tel:" scheme. */
-    static String number(EndUserIdentifier endUser) {
-        String address = endUser != null && endUser.getValue() != null ? endUser.getValue().toString() : "";
-        return address.startsWith("tel:") ? address.substring(4) : address;
     }
 
     static EndUserIdentifier address(String number) {

@@ -94,7 +94,7 @@ public class MessageManagerTest {
         MmsMessage mms = new MmsMessage("Photo");
         mms.addPart(new MmsPart("Hello"));
         mms.addPart(new MmsPart(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, "image/png", "<image>", "image.png"));
-        List<Part> parts = gateway.getSentParts(manager.sendMessage(ROUTE, mms, SENDER, new String[] {KNOWN}, Priority.NORMAL, "c"));
+        List<Part> parts = gateway.getSentParts(manager.sendMessage(ROUTE, mms, SENDER, new String[] {KNOWN}, Priority.NORMAL, null));
         assertEquals(2, parts.size());
         assertArrayEquals("Hello".getBytes("UTF-8"), parts.get(0).bytes);
         assertEquals("image.png", parts.get(1).name);

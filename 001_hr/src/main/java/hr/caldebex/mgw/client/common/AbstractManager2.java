@@ -1,5 +1,6 @@
 package hr.caldebex.mgw.client.common;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,9 +47,9 @@ public abstract class AbstractManager2 {
     protected String password;
 
     /**
-     * A plain HashMap with no synchronization of its own.
+     * Synchronized, since notifications look listeners up on servlet threads while others register.
      */
-    protected Map listeners = new HashMap();
+    protected Map listeners = Collections.synchronizedMap(new HashMap());
 
     protected void applyCredentialsToStub(String username, String password, Stub stub) {
         stub.setUsername(username);

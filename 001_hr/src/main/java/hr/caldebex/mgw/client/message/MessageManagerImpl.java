@@ -16,6 +16,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,9 +59,9 @@ public class MessageManagerImpl implements MessageManager, NotificationManagerRe
 	private int timeout = 30000;
 	/**
 	 * Maps a route or registration ID to its MmNotificationPortImpl; the null key is the wildcard.
-	 * The map is not synchronized.
+	 * The map is synchronized, since notifications arrive on servlet threads.
 	 */
-	private Map listeners = new HashMap();
+	private Map listeners = Collections.synchronizedMap(new HashMap());
 	
 	public String sendMessage(String routeId, Message message, String senderAddress,
 			String[] endUserAddresses, Priority priority, String charging)

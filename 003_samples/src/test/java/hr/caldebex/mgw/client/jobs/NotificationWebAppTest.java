@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import hr.caldebex.mgw.client.ParlayXConverter;
 import hr.caldebex.mgw.client.message.DeliveryReport;
 import hr.caldebex.mgw.client.message.DeliveryStatusInfo;
 import hr.caldebex.mgw.client.message.MessageManager2Impl;
@@ -32,6 +33,7 @@ import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -169,6 +171,43 @@ public class NotificationWebAppTest {
         gateway.receiveSms("8200", SENDER, "id:43 stat:DeliveryImpossible");
         assertEquals("43 " + Status.DELIVERY_IMPOSSIBLE, listener.next());
         manager.cancelMessageListenerRegistration("8200");
+    }
+
+    @Test
+    public void listenersRegisteredFromManyThreadsAllReceive() throws Exception {
+        // a lost registration shows only now and then, so the race is run several times
+        for (int round = 0; round < 10; round++) {
+            final MessageManager2Impl manager = new MessageManager2Impl(gateway.getServerURL(), "app", "secret");
+            manager.setThreadedListener(false);
+            final Received listener = new Received();
+            final CountDownLatch start = new CountDownLatch(1);
+            Thread[] threads = new Thread[4];
+            for (int t = 0; t < threads.length; t++) {
+                final int first = t * 2000;
+                threads[t] = new Thread() {
+                    public void run() {
+                        try {
+                            start.await();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        for (int i = first; i < first + 2000; i++) {
+                            manager.registerMessageListener("race" + i, listener);
+                        }
+                    }
+                };
+                threads[t].start();
+            }
+            start.countDown();
+            for (int t = 0; t < threads.length; t++) {
+                threads[t].join();
+            }
+            for (int i = 0; i < 8000; i++) {
+                NotificationManager.getManager().notifySmsReception("race" + i, "8400", ParlayXConverter.toEndUserIdentifier(SENDER), "Hello");
+                assertNotNull("race" + i + " lost", listener.queue.poll());
+                manager.cancelMessageListenerRegistration("race" + i);
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package hr.caldebex.mgw.client.message.notification;
 import hr.caldebex.mgw.client.ParlayXConverter;
 
 import java.rmi.RemoteException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public class NotificationManager implements NotificationManagerReceiver {
 	 * Keys are registration ids. The null key holds the default receiver, used when no exact match
 	 * exists.
 	 */
-	private Map map = new HashMap();
+	private Map map = Collections.synchronizedMap(new HashMap());
 
 	private NotificationManager() {
 		// NOOP. This constructor is private so no external class could create

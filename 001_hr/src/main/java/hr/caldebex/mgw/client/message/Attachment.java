@@ -72,8 +72,12 @@ public class Attachment implements Serializable {
       this.bytes = new byte[part.getSize()];
       final InputStream is = part.getDataHandler().getInputStream();
       final DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(is));
-      dataInputStream.readFully(bytes);
-      dataInputStream.close();
+      try {
+        dataInputStream.readFully(bytes);
+      }
+      finally {
+        dataInputStream.close();
+      }
     }
     catch (SOAPException e) {
       throw new RuntimeException(e);

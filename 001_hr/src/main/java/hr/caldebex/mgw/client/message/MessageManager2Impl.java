@@ -1090,9 +1090,11 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
         byte[] bytes = new byte[aAttachmentPart.getSize()];
 		InputStream attachmentContentAsStream = aAttachmentPart.getDataHandler().getInputStream();
 		DataInputStream dis = new DataInputStream(new BufferedInputStream(attachmentContentAsStream));
-		dis.readFully(bytes);
-		// The stream is closed only after a successful read.
-		dis.close();
+		try {
+			dis.readFully(bytes);
+		} finally {
+			dis.close();
+		}
         return bytes;
     }
     

@@ -68,7 +68,7 @@ public class SendMessageExtensionServiceLocator extends Service implements SendM
             _stub.setPortName(getSendMessageExtensionPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -65,7 +65,7 @@ public class SendSmsExtensionServiceLocator extends Service implements SendSmsEx
             _stub.setPortName(getSendSmsExtensionPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -68,7 +68,7 @@ public class ReceiveMessageServiceLocator extends Service implements ReceiveMess
             _stub.setPortName(getReceiveMessagePortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

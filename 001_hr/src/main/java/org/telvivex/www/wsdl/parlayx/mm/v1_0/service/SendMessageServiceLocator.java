@@ -68,7 +68,7 @@ public class SendMessageServiceLocator extends Service implements SendMessageSer
             _stub.setPortName(getSendMessagePortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -64,7 +64,7 @@ public class AmountChargingServiceLocator extends Service implements AmountCharg
             _stub.setPortName(getAmountChargingPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -64,7 +64,7 @@ public class ReserveAmountChargingServiceLocator extends Service implements Rese
             _stub.setPortName(getReserveAmountChargingPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

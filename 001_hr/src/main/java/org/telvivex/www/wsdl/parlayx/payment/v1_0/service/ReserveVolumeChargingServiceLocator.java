@@ -64,7 +64,7 @@ public class ReserveVolumeChargingServiceLocator extends Service implements Rese
             _stub.setPortName(getReserveVolumeChargingPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

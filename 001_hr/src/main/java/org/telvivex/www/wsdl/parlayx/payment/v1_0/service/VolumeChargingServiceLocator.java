@@ -64,7 +64,7 @@ public class VolumeChargingServiceLocator extends Service implements VolumeCharg
             _stub.setPortName(getVolumeChargingPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -65,7 +65,7 @@ public class ReceiveSmsServiceLocator extends Service implements ReceiveSmsServi
             _stub.setPortName(getReceiveSmsPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -65,7 +65,7 @@ public class SendSmsServiceLocator extends Service implements SendSmsService {
             _stub.setPortName(getSendSmsPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

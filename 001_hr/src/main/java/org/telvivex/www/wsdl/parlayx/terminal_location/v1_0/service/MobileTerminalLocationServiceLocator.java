@@ -70,7 +70,7 @@ public class MobileTerminalLocationServiceLocator extends Service implements Mob
             _stub.setPortName(getMobileTerminalLocationPortWSDDServiceName());
             return _stub;
         } catch (AxisFault e) {
-            return null;
+            throw new javax.xml.rpc.ServiceException(e);
         }
     }
 

@@ -50,6 +50,8 @@ class EMSOutputStream extends ByteArrayOutputStream {
         }
         
         byte[] data = super.toByteArray();
+        // take the text back out of the stream, so later calls and writes see the header alone
+        count -= textLen;
         // set the beginning of data as the header total length
         data[0] = (byte) (data.length - 1 - textLen);
         return data;

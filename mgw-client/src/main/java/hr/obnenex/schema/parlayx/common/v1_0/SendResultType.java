@@ -21,13 +21,10 @@ public class SendResultType implements Serializable {
     private Object __equalsCalc = null;
     private boolean __hashCodeCalc = false;
     /**
-     * Built once when the class loads. sendResultTypeCache has no initializer, so the Class stored
-     * here is kept when the later declaration is reached.
+     * Built once when the class loads.
      */
     private static TypeDesc typeDesc = new TypeDesc(
-            (SendResultType.sendResultTypeCache == null)
-                    ? (SendResultType.sendResultTypeCache = loadClass("hr.obnenex.schema.parlayx.common.v1_0.SendResultType"))
-                    : SendResultType.sendResultTypeCache,
+            SendResultType.class,
             true);
 
     static {
@@ -124,19 +121,5 @@ public class SendResultType implements Serializable {
 
     public static Deserializer getDeserializer(String mechType, Class type, QName qName) {
         return new BeanDeserializer(type, qName, typeDesc);
-    }
-
-    static Class sendResultTypeCache;
-
-    /**
-     * ClassNotFoundException is rethrown as NoClassDefFoundError with the cause kept. It is
-     * unchecked, so static initializers can call this.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -61,15 +61,15 @@ public class SendMessageExtensionBindingStub extends Stub implements SendMessage
         operationDesc.setName("sendMessage");
         // Mode 1 marks an in parameter. The order of these parameters must match the Object[]
         // passed to invoke in sendMessage.
-        operationDesc.addParameter(new ParameterDesc(new QName("", "destinationAddressSet"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier"), (endUserIdentifierArrayCache == null) ? (endUserIdentifierArrayCache = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayCache, false, false));
-        operationDesc.addParameter(new ParameterDesc(new QName("", "senderAddress"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), (stringCache == null) ? (stringCache = loadClass("java.lang.String")) : stringCache, false, false));
-        operationDesc.addParameter(new ParameterDesc(new QName("", "subject"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), (stringCache == null) ? (stringCache = loadClass("java.lang.String")) : stringCache, false, false));
-        operationDesc.addParameter(new ParameterDesc(new QName("", "priority"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), (messagePriorityCache == null) ? (messagePriorityCache = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority")) : messagePriorityCache, false, false));
-        operationDesc.addParameter(new ParameterDesc(new QName("", "charging"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), (stringCache == null) ? (stringCache = loadClass("java.lang.String")) : stringCache, false, false));
+        operationDesc.addParameter(new ParameterDesc(new QName("", "destinationAddressSet"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier"), EndUserIdentifier[].class, false, false));
+        operationDesc.addParameter(new ParameterDesc(new QName("", "senderAddress"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false));
+        operationDesc.addParameter(new ParameterDesc(new QName("", "subject"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false));
+        operationDesc.addParameter(new ParameterDesc(new QName("", "priority"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), MessagePriority.class, false, false));
+        operationDesc.addParameter(new ParameterDesc(new QName("", "charging"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false));
         // The unqualified "result" element is decoded as SendResultType through the bean mapping
         // registered in the constructor.
         operationDesc.setReturnType(new QName("http://obnenex.hr/schema/parlayx/common/v1_0", "SendResultType"));
-        operationDesc.setReturnClass((sendResultTypeCache == null) ? (sendResultTypeCache = loadClass("hr.obnenex.schema.parlayx.common.v1_0.SendResultType")) : sendResultTypeCache);
+        operationDesc.setReturnClass(SendResultType.class);
         operationDesc.setReturnQName(new QName("", "result"));
         operationDesc.setStyle(Style.RPC);
         operationDesc.setUse(Use.ENCODED);
@@ -107,29 +107,28 @@ public class SendMessageExtensionBindingStub extends Stub implements SendMessage
             this.service = service;
         }
         ((org.apache.axis.client.Service) this.service).setTypeMappingVersion("1.2");
-        // Factory classes are looked up by name once and cached in static fields.
-        Class beanSerializerFactory = (beanSerializerFactoryCache == null) ? (beanSerializerFactoryCache = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryCache;
-        Class beanDeserializerFactory = (beanDeserializerFactoryCache == null) ? (beanDeserializerFactoryCache = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryCache;
-        Class enumSerializerFactory = (enumSerializerFactoryCache == null) ? (enumSerializerFactoryCache = loadClass("org.apache.axis.encoding.ser.EnumSerializerFactory")) : enumSerializerFactoryCache;
-        Class enumDeserializerFactory = (enumDeserializerFactoryCache == null) ? (enumDeserializerFactoryCache = loadClass("org.apache.axis.encoding.ser.EnumDeserializerFactory")) : enumDeserializerFactoryCache;
-        Class arraySerializerFactory = (arraySerializerFactoryCache == null) ? (arraySerializerFactoryCache = loadClass("org.apache.axis.encoding.ser.ArraySerializerFactory")) : arraySerializerFactoryCache;
-        Class arrayDeserializerFactory = (arrayDeserializerFactoryCache == null) ? (arrayDeserializerFactoryCache = loadClass("org.apache.axis.encoding.ser.ArrayDeserializerFactory")) : arrayDeserializerFactoryCache;
-        Class simpleSerializerFactory = (simpleSerializerFactoryCache == null) ? (simpleSerializerFactoryCache = loadClass("org.apache.axis.encoding.ser.SimpleSerializerFactory")) : simpleSerializerFactoryCache;
-        Class simpleDeserializerFactory = (simpleDeserializerFactoryCache == null) ? (simpleDeserializerFactoryCache = loadClass("org.apache.axis.encoding.ser.SimpleDeserializerFactory")) : simpleDeserializerFactoryCache;
-        Class simpleListSerializerFactory = (simpleListSerializerFactoryCache == null) ? (simpleListSerializerFactoryCache = loadClass("org.apache.axis.encoding.ser.SimpleListSerializerFactory")) : simpleListSerializerFactoryCache;
-        Class simpleListDeserializerFactory = (simpleListDeserializerFactoryCache == null) ? (simpleListDeserializerFactoryCache = loadClass("org.apache.axis.encoding.ser.SimpleListDeserializerFactory")) : simpleListDeserializerFactoryCache;
+        Class beanSerializerFactory = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
+        Class beanDeserializerFactory = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
+        Class enumSerializerFactory = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
+        Class enumDeserializerFactory = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
+        Class arraySerializerFactory = ArraySerializerFactory.class;
+        Class arrayDeserializerFactory = ArrayDeserializerFactory.class;
+        Class simpleSerializerFactory = org.apache.axis.encoding.ser.SimpleSerializerFactory.class;
+        Class simpleDeserializerFactory = org.apache.axis.encoding.ser.SimpleDeserializerFactory.class;
+        Class simpleListSerializerFactory = org.apache.axis.encoding.ser.SimpleListSerializerFactory.class;
+        Class simpleListDeserializerFactory = org.apache.axis.encoding.ser.SimpleListDeserializerFactory.class;
 
         // Each block adds one mapping to all four vectors, in this order: SendResultType,
         // ArrayOfEndUserIdentifier, EndUserIdentifier, MessagePriority.
         QName qName = new QName("http://obnenex.hr/schema/parlayx/common/v1_0", "SendResultType");
         cachedSerQNames.add(qName);
-        Class sendResultTypeClass = (sendResultTypeCache == null) ? (sendResultTypeCache = loadClass("hr.obnenex.schema.parlayx.common.v1_0.SendResultType")) : sendResultTypeCache;
+        Class sendResultTypeClass = SendResultType.class;
         cachedSerClasses.add(sendResultTypeClass);
         this.cachedSerFactories.add(beanSerializerFactory);
         this.cachedDeserFactories.add(beanDeserializerFactory);
         QName qName2 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier");
         cachedSerQNames.add(qName2);
-        cachedSerClasses.add((endUserIdentifierArrayCache == null) ? (endUserIdentifierArrayCache = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayCache);
+        cachedSerClasses.add(EndUserIdentifier[].class);
         QName qName3 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         // The array mapping stores factory instances rather than classes, and its items are
         // written as EndUserIdentifier.
@@ -137,13 +136,13 @@ public class SendMessageExtensionBindingStub extends Stub implements SendMessage
         this.cachedDeserFactories.add(new ArrayDeserializerFactory());
         QName qName4 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName4);
-        Class endUserIdentifierClass = (endUserIdentifierCache == null) ? (endUserIdentifierCache = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierCache;
+        Class endUserIdentifierClass = EndUserIdentifier.class;
         cachedSerClasses.add(endUserIdentifierClass);
         this.cachedSerFactories.add(beanSerializerFactory);
         this.cachedDeserFactories.add(beanDeserializerFactory);
         QName qName5 = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
         cachedSerQNames.add(qName5);
-        Class messagePriorityClass = (messagePriorityCache == null) ? (messagePriorityCache = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority")) : messagePriorityCache;
+        Class messagePriorityClass = MessagePriority.class;
         cachedSerClasses.add(messagePriorityClass);
         this.cachedSerFactories.add(enumSerializerFactory);
         this.cachedDeserFactories.add(enumDeserializerFactory);
@@ -231,7 +230,7 @@ public class SendMessageExtensionBindingStub extends Stub implements SendMessage
                     // If the direct cast fails, the value is converted to SendResultType.
                     return (SendResultType) invoke;
                 } catch (Exception e) {
-                    return (SendResultType) JavaUtils.convert(invoke, (sendResultTypeCache == null) ? (sendResultTypeCache = loadClass("hr.obnenex.schema.parlayx.common.v1_0.SendResultType")) : sendResultTypeCache);
+                    return (SendResultType) JavaUtils.convert(invoke, SendResultType.class);
                 }
             }
             throw ((RemoteException) invoke);
@@ -262,32 +261,4 @@ public class SendMessageExtensionBindingStub extends Stub implements SendMessage
             throw fault;
         }
     }
-
-    /**
-     * Class caches fill lazily. A concurrent second lookup just stores the Class again.
-     */
-    static Class endUserIdentifierArrayCache;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
-
-    static Class stringCache;
-    static Class messagePriorityCache;
-    static Class sendResultTypeCache;
-    static Class beanSerializerFactoryCache;
-    static Class beanDeserializerFactoryCache;
-    static Class enumSerializerFactoryCache;
-    static Class enumDeserializerFactoryCache;
-    static Class arraySerializerFactoryCache;
-    static Class arrayDeserializerFactoryCache;
-    static Class simpleSerializerFactoryCache;
-    static Class simpleDeserializerFactoryCache;
-    static Class simpleListSerializerFactoryCache;
-    static Class simpleListDeserializerFactoryCache;
-    static Class endUserIdentifierCache;
 }

@@ -23,6 +23,8 @@ import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.encoding.DeserializerFactory;
 import org.apache.axis.encoding.ser.ArrayDeserializerFactory;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.apache.axis.soap.SOAPConstants;
 import org.apache.axis.utils.JavaUtils;
 import org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;
@@ -51,13 +53,6 @@ public class SendSmsExtensionBindingStub extends Stub implements SendSmsExtensio
     /** 0 sendSms. */
     static OperationDesc[] _operations;
 
-    static Class endUserIdentifierArrayClass;
-    static Class stringClass;
-    static Class sendResultTypeClass;
-    static Class endUserIdentifierClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
-
     static {
         _operations = new OperationDesc[1];
         _initOperationDesc1();
@@ -66,12 +61,12 @@ public class SendSmsExtensionBindingStub extends Stub implements SendSmsExtensio
     private static void _initOperationDesc1() {
         OperationDesc oper = new OperationDesc();
         oper.setName("sendSms");
-        oper.addParameter(new ParameterDesc(new QName("", "destinationAddressSet"), (byte) 1, new QName(COMMON_NS, "ArrayOfEndUserIdentifier"), endUserIdentifierArrayClass(), false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "senderName"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "charging"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "message"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "destinationAddressSet"), ParameterDesc.IN, new QName(COMMON_NS, "ArrayOfEndUserIdentifier"), EndUserIdentifier[].class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "senderName"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "charging"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "message"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
         oper.setReturnType(new QName(EXTENSION_NS, "SendResultType"));
-        oper.setReturnClass(sendResultTypeClass());
+        oper.setReturnClass(SendResultType.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -103,15 +98,15 @@ public class SendSmsExtensionBindingStub extends Stub implements SendSmsExtensio
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
-        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
+        Class beansf = BeanSerializerFactory.class;
+        Class beandf = BeanDeserializerFactory.class;
 
         // Arrays store factory instances that know the element type; beans store factory classes.
-        addMapping(new QName(EXTENSION_NS, "SendResultType"), sendResultTypeClass(), beansf, beandf);
-        addMapping(new QName(COMMON_NS, "ArrayOfEndUserIdentifier"), endUserIdentifierArrayClass(),
+        addMapping(new QName(EXTENSION_NS, "SendResultType"), SendResultType.class, beansf, beandf);
+        addMapping(new QName(COMMON_NS, "ArrayOfEndUserIdentifier"), EndUserIdentifier[].class,
                 new ArraySerializerFactory(new QName(COMMON_NS, "EndUserIdentifier"), (QName) null), new ArrayDeserializerFactory());
         addMapping(new QName(COMMON_NS, "EndUserIdentifier"),
-                (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass,
+                EndUserIdentifier.class,
                 beansf, beandf);
     }
 
@@ -205,7 +200,7 @@ public class SendSmsExtensionBindingStub extends Stub implements SendSmsExtensio
             try {
                 return (SendResultType) resp;
             } catch (Exception e) {
-                return (SendResultType) JavaUtils.convert(resp, sendResultTypeClass());
+                return (SendResultType) JavaUtils.convert(resp, SendResultType.class);
             }
         } catch (AxisFault fault) {
             if (fault.detail != null) {
@@ -229,26 +224,6 @@ public class SendSmsExtensionBindingStub extends Stub implements SendSmsExtensio
                 }
             }
             throw fault;
-        }
-    }
-
-    private static Class stringClass() {
-        return (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass;
-    }
-
-    private static Class endUserIdentifierArrayClass() {
-        return (endUserIdentifierArrayClass == null) ? (endUserIdentifierArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayClass;
-    }
-
-    private static Class sendResultTypeClass() {
-        return (sendResultTypeClass == null) ? (sendResultTypeClass = loadClass("hr.obnenex.schema.parlayx.common.v1_0.SendResultType")) : sendResultTypeClass;
-    }
-
-    static Class loadClass(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

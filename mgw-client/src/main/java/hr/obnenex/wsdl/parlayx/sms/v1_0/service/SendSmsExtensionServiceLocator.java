@@ -23,7 +23,6 @@ public class SendSmsExtensionServiceLocator extends Service implements SendSmsEx
      */
     private String SendSmsExtensionPortWSDDServiceName = "SendSmsExtensionPort";
     private HashSet ports;
-    static Class sendSmsExtensionPortClass;
 
     public SendSmsExtensionServiceLocator() {
         this.ports = null;
@@ -78,12 +77,7 @@ public class SendSmsExtensionServiceLocator extends Service implements SendSmsEx
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = sendSmsExtensionPortClass;
-            if (cls == null) {
-                cls = loadClass("hr.obnenex.wsdl.parlayx.sms.v1_0.service.SendSmsExtensionPort");
-                sendSmsExtensionPortClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (SendSmsExtensionPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 SendSmsExtensionBindingStub _stub = new SendSmsExtensionBindingStub(new URL(this.SendSmsExtensionPort_address), this);
                 _stub.setPortName(getSendSmsExtensionPortWSDDServiceName());
                 return _stub;
@@ -130,13 +124,5 @@ public class SendSmsExtensionServiceLocator extends Service implements SendSmsEx
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -17,7 +17,6 @@ public class EndUserIdentifier implements Serializable {
     private Object __equalsCalc = null;
     private boolean __hashCodeCalc = false;
     private static TypeDesc typeDesc;
-    static Class endUserIdentifierCache;
 
     public EndUserIdentifier() {
     }
@@ -80,14 +79,7 @@ public class EndUserIdentifier implements Serializable {
     }
 
     static {
-        Class cls;
-        if (endUserIdentifierCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier");
-            endUserIdentifierCache = cls;
-        } else {
-            cls = endUserIdentifierCache;
-        }
-        typeDesc = new TypeDesc(cls, true);
+        typeDesc = new TypeDesc(EndUserIdentifier.class, true);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"));
         ElementDesc elemField;
         elemField = new ElementDesc();
@@ -96,13 +88,5 @@ public class EndUserIdentifier implements Serializable {
         elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "anyURI"));
         elemField.setNillable(false);
         typeDesc.addFieldDesc(elemField);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

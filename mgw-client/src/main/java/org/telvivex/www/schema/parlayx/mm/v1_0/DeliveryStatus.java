@@ -27,7 +27,6 @@ public class DeliveryStatus implements Serializable {
     public static final DeliveryStatus DeliveryImpossible = new DeliveryStatus(_DeliveryImpossible);
     public static final DeliveryStatus MessageWaiting = new DeliveryStatus(_MessageWaiting);
     private static TypeDesc typeDesc;
-    static Class deliveryStatusCache;
 
     protected DeliveryStatus(String value) {
         this._value_ = value;
@@ -85,22 +84,7 @@ public class DeliveryStatus implements Serializable {
     }
 
     static {
-        Class cls;
-        if (deliveryStatusCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatus");
-            deliveryStatusCache = cls;
-        } else {
-            cls = deliveryStatusCache;
-        }
-        typeDesc = new TypeDesc(cls);
+        typeDesc = new TypeDesc(DeliveryStatus.class);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatus"));
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

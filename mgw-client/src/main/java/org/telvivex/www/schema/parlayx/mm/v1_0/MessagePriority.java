@@ -27,7 +27,6 @@ public class MessagePriority implements Serializable {
     public static final MessagePriority Normal = new MessagePriority(_Normal);
     public static final MessagePriority High = new MessagePriority(_High);
     private static TypeDesc typeDesc;
-    static Class messagePriorityCache;
 
     protected MessagePriority(String value) {
         this._value_ = value;
@@ -85,22 +84,7 @@ public class MessagePriority implements Serializable {
     }
 
     static {
-        Class cls;
-        if (messagePriorityCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority");
-            messagePriorityCache = cls;
-        } else {
-            cls = messagePriorityCache;
-        }
-        typeDesc = new TypeDesc(cls);
+        typeDesc = new TypeDesc(MessagePriority.class);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"));
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

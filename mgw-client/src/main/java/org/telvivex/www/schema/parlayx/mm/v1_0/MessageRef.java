@@ -22,7 +22,6 @@ public class MessageRef implements Serializable {
     private Object __equalsCalc = null;
     private boolean __hashCodeCalc = false;
     private static TypeDesc typeDesc;
-    static Class messageRefCache;
 
     public MessageRef() {
     }
@@ -150,14 +149,7 @@ public class MessageRef implements Serializable {
     }
 
     static {
-        Class cls;
-        if (messageRefCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessageRef");
-            messageRefCache = cls;
-        } else {
-            cls = messageRefCache;
-        }
-        typeDesc = new TypeDesc(cls, true);
+        typeDesc = new TypeDesc(MessageRef.class, true);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessageRef"));
         ElementDesc elemField;
         elemField = new ElementDesc();
@@ -196,13 +188,5 @@ public class MessageRef implements Serializable {
         elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
         elemField.setNillable(false);
         typeDesc.addFieldDesc(elemField);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -28,7 +28,6 @@ public class DeliveryStatus implements Serializable {
     public static final DeliveryStatus DeliveryImpossible = new DeliveryStatus("DeliveryImpossible");
     public static final DeliveryStatus MessageWaiting = new DeliveryStatus("MessageWaiting");
     private static TypeDesc typeDesc;
-    static Class class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus;
 
     /**
      * Registers every instance by its value, so a repeated value replaces the earlier entry in the
@@ -95,25 +94,7 @@ public class DeliveryStatus implements Serializable {
     }
 
     static {
-        Class cls;
-        if (class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus == null) {
-            cls = class$("org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatus");
-            class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus = cls;
-        } else {
-            cls = class$org$csapi$www$schema$parlayx$sms$v1_0$DeliveryStatus;
-        }
-        typeDesc = new TypeDesc(cls);
+        typeDesc = new TypeDesc(DeliveryStatus.class);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/sms/v1_0", "DeliveryStatus"));
-    }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, keeping the original exception as cause.
-     */
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -18,7 +18,6 @@ public class DeliveryStatusType implements Serializable {
     private Object __equalsCalc = null;
     private boolean __hashCodeCalc = false;
     private static TypeDesc typeDesc;
-    static Class deliveryStatusTypeCache;
 
     public DeliveryStatusType() {
     }
@@ -94,14 +93,7 @@ public class DeliveryStatusType implements Serializable {
     }
 
     static {
-        Class cls;
-        if (deliveryStatusTypeCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatusType");
-            deliveryStatusTypeCache = cls;
-        } else {
-            cls = deliveryStatusTypeCache;
-        }
-        typeDesc = new TypeDesc(cls, true);
+        typeDesc = new TypeDesc(DeliveryStatusType.class, true);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/sms/v1_0", "DeliveryStatusType"));
         ElementDesc elemField;
         elemField = new ElementDesc();
@@ -116,13 +108,5 @@ public class DeliveryStatusType implements Serializable {
         elemField.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/sms/v1_0", "DeliveryStatus"));
         elemField.setNillable(false);
         typeDesc.addFieldDesc(elemField);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -23,7 +23,6 @@ public class SmsFormat implements Serializable {
     public static final SmsFormat Ems = new SmsFormat(_Ems);
     public static final SmsFormat SmartMessaging = new SmsFormat(_SmartMessaging);
     private static TypeDesc typeDesc;
-    static Class smsFormatCache;
 
     protected SmsFormat(String value) {
         this._value_ = value;
@@ -81,22 +80,7 @@ public class SmsFormat implements Serializable {
     }
 
     static {
-        Class cls;
-        if (smsFormatCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.sms.v1_0.SmsFormat");
-            smsFormatCache = cls;
-        } else {
-            cls = smsFormatCache;
-        }
-        typeDesc = new TypeDesc(cls);
+        typeDesc = new TypeDesc(SmsFormat.class);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/sms/v1_0", "SmsFormat"));
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -18,7 +18,6 @@ public class SmsType implements Serializable {
     private Object __equalsCalc = null;
     private boolean __hashCodeCalc = false;
     private static TypeDesc typeDesc;
-    static Class class$org$csapi$www$schema$parlayx$sms$v1_0$SmsType;
 
     public SmsType() {
     }
@@ -121,14 +120,7 @@ public class SmsType implements Serializable {
     }
 
     static {
-        Class cls;
-        if (class$org$csapi$www$schema$parlayx$sms$v1_0$SmsType == null) {
-            cls = class$("org.telvivex.www.schema.parlayx.sms.v1_0.SmsType");
-            class$org$csapi$www$schema$parlayx$sms$v1_0$SmsType = cls;
-        } else {
-            cls = class$org$csapi$www$schema$parlayx$sms$v1_0$SmsType;
-        }
-        typeDesc = new TypeDesc(cls, true);
+        typeDesc = new TypeDesc(SmsType.class, true);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/sms/v1_0", "SmsType"));
         ElementDesc elemField = new ElementDesc();
         elemField.setFieldName("message");
@@ -143,13 +135,5 @@ public class SmsType implements Serializable {
         elemField2.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"));
         elemField2.setNillable(false);
         typeDesc.addFieldDesc(elemField2);
-    }
-
-    static Class class$(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -25,7 +25,6 @@ public class LocationAccuracy implements Serializable {
     public static final LocationAccuracy Medium = new LocationAccuracy(_Medium);
     public static final LocationAccuracy High = new LocationAccuracy(_High);
     private static TypeDesc typeDesc;
-    static Class locationAccuracyCache;
 
     protected LocationAccuracy(String value) {
         this._value_ = value;
@@ -83,22 +82,7 @@ public class LocationAccuracy implements Serializable {
     }
 
     static {
-        Class cls;
-        if (locationAccuracyCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationAccuracy");
-            locationAccuracyCache = cls;
-        } else {
-            cls = locationAccuracyCache;
-        }
-        typeDesc = new TypeDesc(cls);
+        typeDesc = new TypeDesc(LocationAccuracy.class);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy"));
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -20,7 +20,6 @@ public class LocationInfo implements Serializable {
     private Object __equalsCalc = null;
     private boolean __hashCodeCalc = false;
     private static TypeDesc typeDesc;
-    static Class locationInfoCache;
 
     public LocationInfo() {
     }
@@ -118,14 +117,7 @@ public class LocationInfo implements Serializable {
     }
 
     static {
-        Class cls;
-        if (locationInfoCache == null) {
-            cls = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationInfo");
-            locationInfoCache = cls;
-        } else {
-            cls = locationInfoCache;
-        }
-        typeDesc = new TypeDesc(cls, true);
+        typeDesc = new TypeDesc(LocationInfo.class, true);
         typeDesc.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationInfo"));
         ElementDesc elemField;
         elemField = new ElementDesc();
@@ -152,13 +144,5 @@ public class LocationInfo implements Serializable {
         elemField.setXmlType(new QName("http://www.w3.org/2001/XMLSchema", "dateTime"));
         elemField.setNillable(false);
         typeDesc.addFieldDesc(elemField);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -23,6 +23,7 @@ import org.apache.axis.encoding.ser.ArrayDeserializerFactory;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
 import org.apache.axis.soap.SOAPConstants;
 import org.apache.axis.utils.JavaUtils;
+import org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;
 import org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority;
 import org.telvivex.www.schema.parlayx.mm.v1_0.MessageRef;
 
@@ -42,15 +43,6 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
      * Index 0 is getReceivedMessages, index 1 is getMessage.
      */
     static OperationDesc[] _operations;
-    static Class stringClass;
-    static Class messagePriorityClass;
-    static Class messageRefClass;
-    static Class messageRefArrayClass;
-    static Class endUserIdentifierClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
-    static Class enumSerializerFactoryClass;
-    static Class enumDeserializerFactoryClass;
 
     static {
         _operations = new OperationDesc[2];
@@ -62,13 +54,12 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
         oper.setName("getReceivedMessages");
         ParameterDesc param;
         // Parameters in the order of the Object array passed to invoke.
-        param = new ParameterDesc(new QName("", "registrationIdentifier"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "registrationIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "priority"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), messagePriorityClass == null ?
-                (messagePriorityClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority")) : messagePriorityClass, false, false);
+        param = new ParameterDesc(new QName("", "priority"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), MessagePriority.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfMessageRef"));
-        Class cls = (messageRefArrayClass == null) ? (messageRefArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.mm.v1_0.MessageRef;")) : messageRefArrayClass;
+        Class cls = MessageRef[].class;
         oper.setReturnClass(cls);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
@@ -85,10 +76,10 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
 
         oper = new OperationDesc();
         oper.setName("getMessage");
-        param = new ParameterDesc(new QName("", "messageRefIdentifier"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "messageRefIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        cls = (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass;
+        cls = String.class;
         oper.setReturnClass(cls);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
@@ -120,16 +111,16 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
-        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
-        Class enumsf = (enumSerializerFactoryClass == null) ? (enumSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.EnumSerializerFactory")) : enumSerializerFactoryClass;
-        Class enumdf = (enumDeserializerFactoryClass == null) ? (enumDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.EnumDeserializerFactory")) : enumDeserializerFactoryClass;
+        Class beansf = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
+        Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
+        Class enumsf = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
+        Class enumdf = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
         QName qName;
         Class cls;
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        cls = (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass;
+        cls = EndUserIdentifier.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
@@ -137,7 +128,7 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
         // Array mapping: the factory instance carries the MessageRef element QName.
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfMessageRef");
         cachedSerQNames.add(qName);
-        cls = (messageRefArrayClass == null) ? (messageRefArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.mm.v1_0.MessageRef;")) : messageRefArrayClass;
+        cls = MessageRef[].class;
         cachedSerClasses.add(cls);
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessageRef");
         cachedSerFactories.add(new ArraySerializerFactory(qName, (QName) null));
@@ -145,14 +136,14 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
         cachedSerQNames.add(qName);
-        cls = (messagePriorityClass == null) ? (messagePriorityClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority")) : messagePriorityClass;
+        cls = MessagePriority.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(enumsf);
         cachedDeserFactories.add(enumdf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessageRef");
         cachedSerQNames.add(qName);
-        cls = (messageRefClass == null) ? (messageRefClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessageRef")) : messageRefClass;
+        cls = MessageRef.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
@@ -242,8 +233,7 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
             try {
                 return (MessageRef[]) resp;
             } catch (Exception e) {
-                return (MessageRef[]) JavaUtils.convert(resp, (messageRefArrayClass == null) ?
-                        (messageRefArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.mm.v1_0.MessageRef;")) : messageRefArrayClass);
+                return (MessageRef[]) JavaUtils.convert(resp, MessageRef[].class);
             }
         } catch (AxisFault axisFaultException) {
             if (axisFaultException.detail != null) {
@@ -298,7 +288,7 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
             try {
                 return (String) resp;
             } catch (Exception e) {
-                return (String) JavaUtils.convert(resp, (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass);
+                return (String) JavaUtils.convert(resp, String.class);
             }
         } catch (AxisFault axisFaultException) {
             if (axisFaultException.detail != null) {
@@ -319,14 +309,6 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
                 }
             }
             throw axisFaultException;
-        }
-    }
-
-    static Class loadClass(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

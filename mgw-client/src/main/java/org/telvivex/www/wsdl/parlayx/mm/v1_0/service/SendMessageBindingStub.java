@@ -24,6 +24,7 @@ import org.apache.axis.encoding.ser.ArraySerializerFactory;
 import org.apache.axis.soap.SOAPConstants;
 import org.apache.axis.utils.JavaUtils;
 import org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;
+import org.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatus;
 import org.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatusType;
 import org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority;
 
@@ -42,27 +43,6 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
      * getMessageDeliveryStatus, and the operation methods read these fixed indexes.
      */
     static OperationDesc[] _operations;
-    /**
-     * These Class fields are loaded lazily and without locking; a race only repeats the same
-     * Class.forName lookup and stores the same Class again.
-     */
-    static Class endUserIdentifierArrayClass;
-    static Class stringClass;
-    static Class messagePriorityClass;
-    static Class deliveryStatusTypeArrayClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
-    static Class enumSerializerFactoryClass;
-    static Class enumDeserializerFactoryClass;
-    static Class arraySerializerFactoryClass;
-    static Class arrayDeserializerFactoryClass;
-    static Class simpleSerializerFactoryClass;
-    static Class simpleDeserializerFactoryClass;
-    static Class simpleListSerializerFactoryClass;
-    static Class simpleListDeserializerFactoryClass;
-    static Class endUserIdentifierClass;
-    static Class deliveryStatusClass;
-    static Class deliveryStatusTypeClass;
 
     static {
         // The array size must match the number of operations that _initOperationDesc1 stores.
@@ -77,22 +57,20 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         // Mode 1 is ParameterDesc.IN. Parameters are added in the same order as the Object array
         // passed to invoke in sendMessage; reordering one without the other sends values under the
         // wrong element names.
-        param = new ParameterDesc(new QName("", "destinationAddressSet"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier"), 
-                ((endUserIdentifierArrayClass == null) ?
-                        (endUserIdentifierArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayClass), false, false);
+        param = new ParameterDesc(new QName("", "destinationAddressSet"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier"), 
+                EndUserIdentifier[].class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "senderAddress"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "senderAddress"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "subject"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "subject"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "priority"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), messagePriorityClass == null ?
-                (messagePriorityClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority")) : messagePriorityClass, false, false);
+        param = new ParameterDesc(new QName("", "priority"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), MessagePriority.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "charging"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "charging"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         // The reply is read from the element named "result" and converted to String.
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        Class cls = (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass;
+        Class cls = String.class;
         oper.setReturnClass(cls);
         oper.setReturnQName(new QName("", "result"));
 
@@ -116,14 +94,12 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         _operations[0] = oper;
         oper = new OperationDesc();
         oper.setName("getMessageDeliveryStatus");
-        param = new ParameterDesc(new QName("", "requestIdentifier"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "requestIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfDeliveryStatusType"));
         // The reply is an encoded array of DeliveryStatusType and is checked against the array
         // class, not the element class.
-        cls = (deliveryStatusTypeArrayClass == null) ?
-                (deliveryStatusTypeArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatusType;")) :
-                deliveryStatusTypeArrayClass;
+        cls = DeliveryStatusType[].class;
         oper.setReturnClass(cls);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
@@ -165,24 +141,22 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
-        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
-        Class enumsf = (enumSerializerFactoryClass == null) ? (enumSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.EnumSerializerFactory")) : enumSerializerFactoryClass;
-        Class enumdf = (enumDeserializerFactoryClass == null) ? (enumDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.EnumDeserializerFactory")) : enumDeserializerFactoryClass;
-        Class arraysf = (arraySerializerFactoryClass == null) ? (arraySerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.ArraySerializerFactory")) : arraySerializerFactoryClass;
-        Class arraydf = (arrayDeserializerFactoryClass == null) ? (arrayDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.ArrayDeserializerFactory")) : arrayDeserializerFactoryClass;
-        Class simplesf = (simpleSerializerFactoryClass == null) ? (simpleSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.SimpleSerializerFactory")) : simpleSerializerFactoryClass;
-        Class simpledf = (simpleDeserializerFactoryClass == null) ? (simpleDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.SimpleDeserializerFactory")) : simpleDeserializerFactoryClass;
-        Class simplelistsf = (simpleListSerializerFactoryClass == null) ?
-                (simpleListSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.SimpleListSerializerFactory")) : simpleListSerializerFactoryClass;
-        Class simplelistdf = (simpleListDeserializerFactoryClass == null) ?
-                (simpleListDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.SimpleListDeserializerFactory")) : simpleListDeserializerFactoryClass;
+        Class beansf = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
+        Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
+        Class enumsf = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
+        Class enumdf = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
+        Class arraysf = ArraySerializerFactory.class;
+        Class arraydf = ArrayDeserializerFactory.class;
+        Class simplesf = org.apache.axis.encoding.ser.SimpleSerializerFactory.class;
+        Class simpledf = org.apache.axis.encoding.ser.SimpleDeserializerFactory.class;
+        Class simplelistsf = org.apache.axis.encoding.ser.SimpleListSerializerFactory.class;
+        Class simplelistdf = org.apache.axis.encoding.ser.SimpleListDeserializerFactory.class;
         QName qName;
         // Array mappings store factory instances that know the element QName, while bean and enum
         // mappings store factory classes; createCall tells them apart with instanceof.
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = (endUserIdentifierArrayClass == null) ? (endUserIdentifierArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayClass;
+        Class cls = EndUserIdentifier[].class;
         cachedSerClasses.add(cls);
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
 
@@ -193,14 +167,14 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        cls = (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass;
+        cls = EndUserIdentifier.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfDeliveryStatusType");
         cachedSerQNames.add(qName);
-        cls = (deliveryStatusTypeArrayClass == null) ? (deliveryStatusTypeArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatusType;")) : deliveryStatusTypeArrayClass;
+        cls = DeliveryStatusType[].class;
         cachedSerClasses.add(cls);
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatusType");
 
@@ -211,23 +185,21 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         // a message.
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatus");
         cachedSerQNames.add(qName);
-        cls = (deliveryStatusClass == null) ? (deliveryStatusClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatus")) : deliveryStatusClass;
+        cls = DeliveryStatus.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(enumsf);
         cachedDeserFactories.add(enumdf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatusType");
         cachedSerQNames.add(qName);
-        cls = (deliveryStatusTypeClass == null) ? (deliveryStatusTypeClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatusType")) :
-                deliveryStatusTypeClass;
+        cls = DeliveryStatusType.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
         cachedSerQNames.add(qName);
-        cls = (messagePriorityClass == null) ? (messagePriorityClass = loadClass("org.telvivex.www.schema.parlayx.mm.v1_0.MessagePriority")) :
-                messagePriorityClass;
+        cls = MessagePriority.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(enumsf);
         cachedDeserFactories.add(enumdf);
@@ -292,8 +264,7 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
             }
             return call;
         } catch (Throwable t) {
-            // Any failure while building the Call, including a NoClassDefFoundError from
-            // loadClass, surfaces as an AxisFault.
+            // Any failure while building the Call surfaces as an AxisFault.
             throw new AxisFault("Failure trying to get the Call object", t);
         }
     }
@@ -337,8 +308,7 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
                 // falls through to JavaUtils.convert.
                 return (String) resp;
             } catch (Exception e) {
-                return (String) JavaUtils.convert(resp, (stringClass == null) ? (stringClass = loadClass("java.lang.String")) :
-                        stringClass);
+                return (String) JavaUtils.convert(resp, String.class);
             }
         } catch (AxisFault axisFaultException) {
             // A fault whose detail is one of the declared exceptions is rethrown as that exception
@@ -403,9 +373,7 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
                 // a List, JavaUtils.convert is used to coerce it.
                 return (DeliveryStatusType[]) resp;
             } catch (Exception e) {
-                return (DeliveryStatusType[]) JavaUtils.convert(resp, (deliveryStatusTypeArrayClass == null) ?
-                        (deliveryStatusTypeArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.mm.v1_0.DeliveryStatusType;")) :
-                        deliveryStatusTypeArrayClass);
+                return (DeliveryStatusType[]) JavaUtils.convert(resp, DeliveryStatusType[].class);
             }
         } catch (AxisFault axisFaultException) {
             // The checks differ from sendMessage's: UnknownRequestIdentifierException replaces the
@@ -428,18 +396,6 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
                 }
             }
             throw axisFaultException;
-        }
-    }
-
-    /**
-     * Turns the checked ClassNotFoundException into a NoClassDefFoundError and keeps the original
-     * as the cause. During static initialization this error makes class initialization fail.
-     */
-    static Class loadClass(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

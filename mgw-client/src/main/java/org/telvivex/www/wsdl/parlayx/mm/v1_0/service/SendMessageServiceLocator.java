@@ -26,7 +26,6 @@ public class SendMessageServiceLocator extends Service implements SendMessageSer
      */
     private String SendMessagePortWSDDServiceName = "SendMessagePort";
     private HashSet ports;
-    static Class portInterfaceClass;
 
     public SendMessageServiceLocator() {
         this.ports = null;
@@ -81,12 +80,7 @@ public class SendMessageServiceLocator extends Service implements SendMessageSer
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = portInterfaceClass;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.mm.v1_0.service.SendMessagePort");
-                portInterfaceClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (SendMessagePort.class.isAssignableFrom(serviceEndpointInterface)) {
                 SendMessageBindingStub _stub = new SendMessageBindingStub(new URL(this.SendMessagePort_address), this);
                 _stub.setPortName(getSendMessagePortWSDDServiceName());
                 return _stub;
@@ -133,25 +127,5 @@ public class SendMessageServiceLocator extends Service implements SendMessageSer
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    // Throws the given throwable without it being declared
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
-    }
-
-    /**
-     * A ClassNotFoundException becomes a NoClassDefFoundError with the original as its cause.
-     */
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
     }
 }

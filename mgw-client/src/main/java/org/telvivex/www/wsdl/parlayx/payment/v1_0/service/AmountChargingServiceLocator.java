@@ -22,7 +22,6 @@ public class AmountChargingServiceLocator extends Service implements AmountCharg
     // Applied as the port name of every stub created here
     private String AmountChargingPortWSDDServiceName = "AmountChargingPort";
     private HashSet ports;
-    static Class amountChargingPortClass;
 
     public AmountChargingServiceLocator() {
         this.ports = null;
@@ -78,12 +77,7 @@ public class AmountChargingServiceLocator extends Service implements AmountCharg
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = amountChargingPortClass;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.payment.v1_0.service.AmountChargingPort");
-                amountChargingPortClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (AmountChargingPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 AmountChargingBindingStub _stub = new AmountChargingBindingStub(new URL(this.AmountChargingPort_address), this);
                 _stub.setPortName(getAmountChargingPortWSDDServiceName());
                 return _stub;
@@ -130,22 +124,5 @@ public class AmountChargingServiceLocator extends Service implements AmountCharg
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    // Throws the given throwable without it being declared
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
     }
 }

@@ -22,7 +22,6 @@ public class ReserveAmountChargingServiceLocator extends Service implements Rese
     // Applied as the port name of every stub created here
     private String ReserveAmountChargingPortWSDDServiceName = "ReserveAmountChargingPort";
     private HashSet ports;
-    static Class reserveAmountChargingPortClass;
 
     public ReserveAmountChargingServiceLocator() {
         this.ports = null;
@@ -78,12 +77,7 @@ public class ReserveAmountChargingServiceLocator extends Service implements Rese
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = reserveAmountChargingPortClass;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.payment.v1_0.service.ReserveAmountChargingPort");
-                reserveAmountChargingPortClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (ReserveAmountChargingPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 ReserveAmountChargingBindingStub _stub = new ReserveAmountChargingBindingStub(new URL(this.ReserveAmountChargingPort_address), this);
                 _stub.setPortName(getReserveAmountChargingPortWSDDServiceName());
                 return _stub;
@@ -130,22 +124,5 @@ public class ReserveAmountChargingServiceLocator extends Service implements Rese
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    // Throws the given throwable without it being declared
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
     }
 }

@@ -36,11 +36,6 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
     private Vector cachedDeserFactories = new Vector();
     // One descriptor per operation, in the order of the methods below
     static OperationDesc[] _operations;
-    static Class endUserIdentifierClass;
-    static Class stringClass;
-    static Class bigDecimalClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
 
     static {
         _operations = new OperationDesc[5];
@@ -54,14 +49,14 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
 
         oper = new OperationDesc();
         oper.setName("reserveVolume");
-        param = new ParameterDesc(new QName("", "endUserIdentifier"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass, false, false);
+        param = new ParameterDesc(new QName("", "endUserIdentifier"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), EndUserIdentifier.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "volume"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
+        param = new ParameterDesc(new QName("", "volume"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "billingText"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "billingText"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        cls = stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass;
+        cls = String.class;
         oper.setReturnClass(cls);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
@@ -78,11 +73,11 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
 
         oper = new OperationDesc();
         oper.setName("reserveAdditionalVolume");
-        param = new ParameterDesc(new QName("", "reservationIdentifier"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "reservationIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "volume"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
+        param = new ParameterDesc(new QName("", "volume"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "billingText"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "billingText"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(XMLType.AXIS_VOID);
         oper.setStyle(Style.RPC);
@@ -99,13 +94,13 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
 
         oper = new OperationDesc();
         oper.setName("chargeReservation");
-        param = new ParameterDesc(new QName("", "reservationIdentifier"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "reservationIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "volume"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
+        param = new ParameterDesc(new QName("", "volume"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "billingText"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "billingText"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "referenceCode"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "referenceCode"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(XMLType.AXIS_VOID);
         oper.setStyle(Style.RPC);
@@ -122,7 +117,7 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
 
         oper = new OperationDesc();
         oper.setName("releaseReservation");
-        param = new ParameterDesc(new QName("", "reservationIdentifier"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "string"), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false);
+        param = new ParameterDesc(new QName("", "reservationIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(XMLType.AXIS_VOID);
         oper.setStyle(Style.RPC);
@@ -137,12 +132,12 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
 
         oper = new OperationDesc();
         oper.setName("getAmount");
-        param = new ParameterDesc(new QName("", "endUserIdentifier"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass, false, false);
+        param = new ParameterDesc(new QName("", "endUserIdentifier"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), EndUserIdentifier.class, false, false);
         oper.addParameter(param);
-        param = new ParameterDesc(new QName("", "volume"), (byte) 1, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
+        param = new ParameterDesc(new QName("", "volume"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "decimal"));
-        cls = bigDecimalClass == null ? (bigDecimalClass = loadClass("java.math.BigDecimal")) : bigDecimalClass;
+        cls = BigDecimal.class;
         oper.setReturnClass(cls);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
@@ -173,11 +168,11 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
-        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
+        Class beansf = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
+        Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass;
+        Class cls = EndUserIdentifier.class;
         cachedSerClasses.add(cls);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
@@ -264,7 +259,7 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
             try {
                 return (String) resp;
             } catch (Exception e) {
-                return (String) JavaUtils.convert(resp, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+                return (String) JavaUtils.convert(resp, String.class);
             }
         } catch (AxisFault axisFaultException) {
             // A declared fault in the detail is rethrown as its typed exception
@@ -438,7 +433,7 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
             try {
                 return (BigDecimal) resp;
             } catch (Exception e) {
-                return (BigDecimal) JavaUtils.convert(resp, bigDecimalClass == null ? (bigDecimalClass = loadClass("java.math.BigDecimal")) : bigDecimalClass);
+                return (BigDecimal) JavaUtils.convert(resp, BigDecimal.class);
             }
         } catch (AxisFault axisFaultException) {
             // A declared fault in the detail is rethrown as its typed exception
@@ -457,14 +452,6 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
                 }
             }
             throw axisFaultException;
-        }
-    }
-
-    static Class loadClass(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

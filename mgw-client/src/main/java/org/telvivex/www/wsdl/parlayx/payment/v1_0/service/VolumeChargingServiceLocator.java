@@ -22,7 +22,6 @@ public class VolumeChargingServiceLocator extends Service implements VolumeCharg
     // Applied as the port name of every stub created here
     private String VolumeChargingPortWSDDServiceName = "VolumeChargingPort";
     private HashSet ports;
-    static Class volumeChargingPortClass;
 
     public VolumeChargingServiceLocator() {
         this.ports = null;
@@ -78,12 +77,7 @@ public class VolumeChargingServiceLocator extends Service implements VolumeCharg
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = volumeChargingPortClass;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.payment.v1_0.service.VolumeChargingPort");
-                volumeChargingPortClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (VolumeChargingPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 VolumeChargingBindingStub _stub = new VolumeChargingBindingStub(new URL(this.VolumeChargingPort_address), this);
                 _stub.setPortName(getVolumeChargingPortWSDDServiceName());
                 return _stub;
@@ -130,22 +124,5 @@ public class VolumeChargingServiceLocator extends Service implements VolumeCharg
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    // Throws the given throwable without it being declared
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
-    }
-
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
     }
 }

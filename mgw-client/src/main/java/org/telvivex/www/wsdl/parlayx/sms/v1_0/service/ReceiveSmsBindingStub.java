@@ -21,8 +21,11 @@ import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.encoding.DeserializerFactory;
 import org.apache.axis.encoding.ser.ArrayDeserializerFactory;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.apache.axis.soap.SOAPConstants;
 import org.apache.axis.utils.JavaUtils;
+import org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;
 import org.telvivex.www.schema.parlayx.sms.v1_0.SmsType;
 
 /**
@@ -44,13 +47,6 @@ public class ReceiveSmsBindingStub extends Stub implements ReceiveSmsPort {
     /** 0 getReceivedSms. */
     static OperationDesc[] _operations;
 
-    static Class stringClass;
-    static Class smsTypeArrayClass;
-    static Class smsTypeClass;
-    static Class endUserIdentifierClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
-
     static {
         _operations = new OperationDesc[1];
         _initOperationDesc1();
@@ -60,10 +56,10 @@ public class ReceiveSmsBindingStub extends Stub implements ReceiveSmsPort {
         // getReceivedSms: the reply is an encoded array of SmsType
         OperationDesc oper = new OperationDesc();
         oper.setName("getReceivedSms");
-        oper.addParameter(new ParameterDesc(new QName("", "registrationIdentifier"), (byte) 1, new QName(XSD_NS, "string"),
-                (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "registrationIdentifier"), ParameterDesc.IN, new QName(XSD_NS, "string"),
+                String.class, false, false));
         oper.setReturnType(new QName(SMS_NS, "ArrayOfSmsType"));
-        oper.setReturnClass(smsTypeArrayClass());
+        oper.setReturnClass(SmsType[].class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -94,17 +90,17 @@ public class ReceiveSmsBindingStub extends Stub implements ReceiveSmsPort {
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
-        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
+        Class beansf = BeanSerializerFactory.class;
+        Class beandf = BeanDeserializerFactory.class;
 
         // Arrays store factory instances that know the element type; beans store factory classes.
         addMapping(new QName(COMMON_NS, "EndUserIdentifier"),
-                (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass,
+                EndUserIdentifier.class,
                 beansf, beandf);
-        addMapping(new QName(SMS_NS, "ArrayOfSmsType"), smsTypeArrayClass(),
+        addMapping(new QName(SMS_NS, "ArrayOfSmsType"), SmsType[].class,
                 new ArraySerializerFactory(new QName(SMS_NS, "SmsType"), (QName) null), new ArrayDeserializerFactory());
         addMapping(new QName(SMS_NS, "SmsType"),
-                (smsTypeClass == null) ? (smsTypeClass = loadClass("org.telvivex.www.schema.parlayx.sms.v1_0.SmsType")) : smsTypeClass,
+                SmsType.class,
                 beansf, beandf);
     }
 
@@ -198,7 +194,7 @@ public class ReceiveSmsBindingStub extends Stub implements ReceiveSmsPort {
             try {
                 return (SmsType[]) resp;
             } catch (Exception e) {
-                return (SmsType[]) JavaUtils.convert(resp, smsTypeArrayClass());
+                return (SmsType[]) JavaUtils.convert(resp, SmsType[].class);
             }
         } catch (AxisFault fault) {
             if (fault.detail != null) {
@@ -219,18 +215,6 @@ public class ReceiveSmsBindingStub extends Stub implements ReceiveSmsPort {
                 }
             }
             throw fault;
-        }
-    }
-
-    private static Class smsTypeArrayClass() {
-        return (smsTypeArrayClass == null) ? (smsTypeArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.sms.v1_0.SmsType;")) : smsTypeArrayClass;
-    }
-
-    static Class loadClass(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

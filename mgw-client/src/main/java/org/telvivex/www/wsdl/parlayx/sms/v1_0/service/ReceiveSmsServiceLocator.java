@@ -23,7 +23,6 @@ public class ReceiveSmsServiceLocator extends Service implements ReceiveSmsServi
      */
     private String ReceiveSmsPortWSDDServiceName = "ReceiveSmsPort";
     private HashSet ports;
-    static Class receiveSmsPortClass;
 
     public ReceiveSmsServiceLocator() {
         this.ports = null;
@@ -78,12 +77,7 @@ public class ReceiveSmsServiceLocator extends Service implements ReceiveSmsServi
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = receiveSmsPortClass;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.sms.v1_0.service.ReceiveSmsPort");
-                receiveSmsPortClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (ReceiveSmsPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 ReceiveSmsBindingStub _stub = new ReceiveSmsBindingStub(new URL(this.ReceiveSmsPort_address), this);
                 _stub.setPortName(getReceiveSmsPortWSDDServiceName());
                 return _stub;
@@ -130,13 +124,5 @@ public class ReceiveSmsServiceLocator extends Service implements ReceiveSmsServi
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

@@ -21,9 +21,14 @@ import org.apache.axis.description.ParameterDesc;
 import org.apache.axis.encoding.DeserializerFactory;
 import org.apache.axis.encoding.ser.ArrayDeserializerFactory;
 import org.apache.axis.encoding.ser.ArraySerializerFactory;
+import org.apache.axis.encoding.ser.BeanDeserializerFactory;
+import org.apache.axis.encoding.ser.BeanSerializerFactory;
+import org.apache.axis.encoding.ser.EnumDeserializerFactory;
+import org.apache.axis.encoding.ser.EnumSerializerFactory;
 import org.apache.axis.soap.SOAPConstants;
 import org.apache.axis.utils.JavaUtils;
 import org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;
+import org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatus;
 import org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatusType;
 import org.telvivex.www.schema.parlayx.sms.v1_0.SmsFormat;
 
@@ -46,19 +51,6 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
     /** 0 sendSms, 1 sendSmsLogo, 2 sendSmsRingTone, 3 getSmsDeliveryStatus. */
     static OperationDesc[] _operations;
 
-    static Class endUserIdentifierArrayClass;
-    static Class stringClass;
-    static Class byteArrayClass;
-    static Class smsFormatClass;
-    static Class deliveryStatusTypeArrayClass;
-    static Class beanSerializerFactoryClass;
-    static Class beanDeserializerFactoryClass;
-    static Class enumSerializerFactoryClass;
-    static Class enumDeserializerFactoryClass;
-    static Class endUserIdentifierClass;
-    static Class deliveryStatusClass;
-    static Class deliveryStatusTypeClass;
-
     static {
         _operations = new OperationDesc[4];
         _initOperationDesc1();
@@ -69,7 +61,7 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
         OperationDesc oper = new OperationDesc();
         oper.setName("sendSms");
         addSendParameters(oper);
-        oper.addParameter(new ParameterDesc(new QName("", "message"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "message"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
         setStringResult(oper);
         addFault(oper, "InvalidArgumentException");
         addFault(oper, "UnknownEndUserException");
@@ -82,9 +74,9 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
         oper = new OperationDesc();
         oper.setName("sendSmsLogo");
         addSendParameters(oper);
-        oper.addParameter(new ParameterDesc(new QName("", "image"), (byte) 1, new QName(XSD_NS, "base64Binary"),
-                (byteArrayClass == null) ? (byteArrayClass = loadClass("[B")) : byteArrayClass, false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "smsFormat"), (byte) 1, new QName(SMS_NS, "SmsFormat"), smsFormatClass(), false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "image"), ParameterDesc.IN, new QName(XSD_NS, "base64Binary"),
+                byte[].class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "smsFormat"), ParameterDesc.IN, new QName(SMS_NS, "SmsFormat"), SmsFormat.class, false, false));
         setStringResult(oper);
         addFault(oper, "InvalidArgumentException");
         addFault(oper, "UnknownEndUserException");
@@ -98,8 +90,8 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
         oper = new OperationDesc();
         oper.setName("sendSmsRingTone");
         addSendParameters(oper);
-        oper.addParameter(new ParameterDesc(new QName("", "ringtone"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "smsFormat"), (byte) 1, new QName(SMS_NS, "SmsFormat"), smsFormatClass(), false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "ringtone"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "smsFormat"), ParameterDesc.IN, new QName(SMS_NS, "SmsFormat"), SmsFormat.class, false, false));
         setStringResult(oper);
         addFault(oper, "InvalidArgumentException");
         addFault(oper, "UnknownEndUserException");
@@ -112,9 +104,9 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
         // getSmsDeliveryStatus: the reply is an encoded array of DeliveryStatusType
         oper = new OperationDesc();
         oper.setName("getSmsDeliveryStatus");
-        oper.addParameter(new ParameterDesc(new QName("", "requestIdentifier"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "requestIdentifier"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
         oper.setReturnType(new QName(SMS_NS, "ArrayOfDeliveryStatusType"));
-        oper.setReturnClass(deliveryStatusTypeArrayClass());
+        oper.setReturnClass(DeliveryStatusType[].class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -127,15 +119,15 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
 
     /** destinationAddressSet, senderName, charging: the leading parameters of every send. */
     private static void addSendParameters(OperationDesc oper) {
-        oper.addParameter(new ParameterDesc(new QName("", "destinationAddressSet"), (byte) 1, new QName(COMMON_NS, "ArrayOfEndUserIdentifier"),
-                (endUserIdentifierArrayClass == null) ? (endUserIdentifierArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayClass, false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "senderName"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
-        oper.addParameter(new ParameterDesc(new QName("", "charging"), (byte) 1, new QName(XSD_NS, "string"), stringClass(), false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "destinationAddressSet"), ParameterDesc.IN, new QName(COMMON_NS, "ArrayOfEndUserIdentifier"),
+                EndUserIdentifier[].class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "senderName"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
+        oper.addParameter(new ParameterDesc(new QName("", "charging"), ParameterDesc.IN, new QName(XSD_NS, "string"), String.class, false, false));
     }
 
     private static void setStringResult(OperationDesc oper) {
         oper.setReturnType(new QName(XSD_NS, "string"));
-        oper.setReturnClass(stringClass());
+        oper.setReturnClass(String.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -161,28 +153,28 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class beansf = (beanSerializerFactoryClass == null) ? (beanSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : beanSerializerFactoryClass;
-        Class beandf = (beanDeserializerFactoryClass == null) ? (beanDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : beanDeserializerFactoryClass;
-        Class enumsf = (enumSerializerFactoryClass == null) ? (enumSerializerFactoryClass = loadClass("org.apache.axis.encoding.ser.EnumSerializerFactory")) : enumSerializerFactoryClass;
-        Class enumdf = (enumDeserializerFactoryClass == null) ? (enumDeserializerFactoryClass = loadClass("org.apache.axis.encoding.ser.EnumDeserializerFactory")) : enumDeserializerFactoryClass;
+        Class beansf = BeanSerializerFactory.class;
+        Class beandf = BeanDeserializerFactory.class;
+        Class enumsf = EnumSerializerFactory.class;
+        Class enumdf = EnumDeserializerFactory.class;
 
         // Arrays store factory instances that know the element type; beans and enums store
         // factory classes. createCall tells them apart.
         addMapping(new QName(COMMON_NS, "ArrayOfEndUserIdentifier"),
-                (endUserIdentifierArrayClass == null) ? (endUserIdentifierArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier;")) : endUserIdentifierArrayClass,
+                EndUserIdentifier[].class,
                 new ArraySerializerFactory(new QName(COMMON_NS, "EndUserIdentifier"), (QName) null), new ArrayDeserializerFactory());
         addMapping(new QName(COMMON_NS, "EndUserIdentifier"),
-                (endUserIdentifierClass == null) ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass,
+                EndUserIdentifier.class,
                 beansf, beandf);
-        addMapping(new QName(SMS_NS, "ArrayOfDeliveryStatusType"), deliveryStatusTypeArrayClass(),
+        addMapping(new QName(SMS_NS, "ArrayOfDeliveryStatusType"), DeliveryStatusType[].class,
                 new ArraySerializerFactory(new QName(SMS_NS, "DeliveryStatusType"), (QName) null), new ArrayDeserializerFactory());
         addMapping(new QName(SMS_NS, "DeliveryStatus"),
-                (deliveryStatusClass == null) ? (deliveryStatusClass = loadClass("org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatus")) : deliveryStatusClass,
+                DeliveryStatus.class,
                 enumsf, enumdf);
         addMapping(new QName(SMS_NS, "DeliveryStatusType"),
-                (deliveryStatusTypeClass == null) ? (deliveryStatusTypeClass = loadClass("org.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatusType")) : deliveryStatusTypeClass,
+                DeliveryStatusType.class,
                 beansf, beandf);
-        addMapping(new QName(SMS_NS, "SmsFormat"), smsFormatClass(), enumsf, enumdf);
+        addMapping(new QName(SMS_NS, "SmsFormat"), SmsFormat.class, enumsf, enumdf);
     }
 
     private void addMapping(QName qName, Class cls, Object serFactory, Object deserFactory) {
@@ -272,7 +264,7 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
         try {
             return (String) resp;
         } catch (Exception e) {
-            return (String) JavaUtils.convert(resp, stringClass());
+            return (String) JavaUtils.convert(resp, String.class);
         }
     }
 
@@ -376,7 +368,7 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
             try {
                 return (DeliveryStatusType[]) resp;
             } catch (Exception e) {
-                return (DeliveryStatusType[]) JavaUtils.convert(resp, deliveryStatusTypeArrayClass());
+                return (DeliveryStatusType[]) JavaUtils.convert(resp, DeliveryStatusType[].class);
             }
         } catch (AxisFault fault) {
             if (fault.detail != null) {
@@ -397,26 +389,6 @@ public class SendSmsBindingStub extends Stub implements SendSmsPort {
                 }
             }
             throw fault;
-        }
-    }
-
-    private static Class stringClass() {
-        return (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass;
-    }
-
-    private static Class smsFormatClass() {
-        return (smsFormatClass == null) ? (smsFormatClass = loadClass("org.telvivex.www.schema.parlayx.sms.v1_0.SmsFormat")) : smsFormatClass;
-    }
-
-    private static Class deliveryStatusTypeArrayClass() {
-        return (deliveryStatusTypeArrayClass == null) ? (deliveryStatusTypeArrayClass = loadClass("[Lorg.telvivex.www.schema.parlayx.sms.v1_0.DeliveryStatusType;")) : deliveryStatusTypeArrayClass;
-    }
-
-    static Class loadClass(String cls) {
-        try {
-            return Class.forName(cls);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) (new NoClassDefFoundError()).initCause(e);
         }
     }
 }

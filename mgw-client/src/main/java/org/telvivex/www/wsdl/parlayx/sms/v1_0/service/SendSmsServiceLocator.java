@@ -23,7 +23,6 @@ public class SendSmsServiceLocator extends Service implements SendSmsService {
      */
     private String SendSmsPortWSDDServiceName = "SendSmsPort";
     private HashSet ports;
-    static Class sendSmsPortClass;
 
     public SendSmsServiceLocator() {
         this.ports = null;
@@ -78,12 +77,7 @@ public class SendSmsServiceLocator extends Service implements SendSmsService {
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = sendSmsPortClass;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.sms.v1_0.service.SendSmsPort");
-                sendSmsPortClass = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (SendSmsPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 SendSmsBindingStub _stub = new SendSmsBindingStub(new URL(this.SendSmsPort_address), this);
                 _stub.setPortName(getSendSmsPortWSDDServiceName());
                 return _stub;
@@ -130,13 +124,5 @@ public class SendSmsServiceLocator extends Service implements SendSmsService {
 
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
     }
 }

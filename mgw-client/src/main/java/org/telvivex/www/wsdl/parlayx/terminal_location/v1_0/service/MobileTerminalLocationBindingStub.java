@@ -39,19 +39,6 @@ public class MobileTerminalLocationBindingStub extends Stub implements MobileTer
      * One descriptor per operation. getLocation reads index 0.
      */
     static org.apache.axis.description.OperationDesc[] _operations = new org.apache.axis.description.OperationDesc[1];
-    static Class endUserIdentifierClass;
-    static Class locationAccuracyClass;
-    static Class locationInfoClass;
-    static Class class$org$apache$axis$encoding$ser$BeanSerializerFactory;
-    static Class class$org$apache$axis$encoding$ser$BeanDeserializerFactory;
-    static Class class$org$apache$axis$encoding$ser$EnumSerializerFactory;
-    static Class class$org$apache$axis$encoding$ser$EnumDeserializerFactory;
-    static Class class$org$apache$axis$encoding$ser$ArraySerializerFactory;
-    static Class class$org$apache$axis$encoding$ser$ArrayDeserializerFactory;
-    static Class class$org$apache$axis$encoding$ser$SimpleSerializerFactory;
-    static Class class$org$apache$axis$encoding$ser$SimpleDeserializerFactory;
-    static Class class$org$apache$axis$encoding$ser$SimpleListSerializerFactory;
-    static Class class$org$apache$axis$encoding$ser$SimpleListDeserializerFactory;
 
     static {
         // The descriptor is built once, when the class loads, and all stub instances share it.
@@ -63,11 +50,11 @@ public class MobileTerminalLocationBindingStub extends Stub implements MobileTer
         oper.setName("getLocation");
         // The parameter order endUser, requester, accuracy must match the argument array that
         // getLocation passes to invoke.
-        oper.addParameter(new org.apache.axis.description.ParameterDesc(new QName("", "endUser"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass, false, false));
-        oper.addParameter(new org.apache.axis.description.ParameterDesc(new QName("", "requester"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass, false, false));
-        oper.addParameter(new org.apache.axis.description.ParameterDesc(new QName("", "accuracy"), (byte) 1, new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy"), locationAccuracyClass == null ? (locationAccuracyClass = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationAccuracy")) : locationAccuracyClass, false, false));
+        oper.addParameter(new org.apache.axis.description.ParameterDesc(new QName("", "endUser"), org.apache.axis.description.ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), EndUserIdentifier.class, false, false));
+        oper.addParameter(new org.apache.axis.description.ParameterDesc(new QName("", "requester"), org.apache.axis.description.ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"), EndUserIdentifier.class, false, false));
+        oper.addParameter(new org.apache.axis.description.ParameterDesc(new QName("", "accuracy"), org.apache.axis.description.ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy"), LocationAccuracy.class, false, false));
         oper.setReturnType(new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationInfo"));
-        oper.setReturnClass(locationInfoClass == null ? (locationInfoClass = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationInfo")) : locationInfoClass);
+        oper.setReturnClass(LocationInfo.class);
         oper.setReturnQName(new QName("", "result"));
         // The RPC style and encoded use must agree with the SOAP encoding style set on the first
         // call in createCall.
@@ -101,36 +88,31 @@ public class MobileTerminalLocationBindingStub extends Stub implements MobileTer
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        // If an Axis serializer class is missing, loadClass throws NoClassDefFoundError, so
-        // construction fails with an Error rather than an AxisFault.
-        Class cls = class$org$apache$axis$encoding$ser$BeanSerializerFactory == null ? (class$org$apache$axis$encoding$ser$BeanSerializerFactory = loadClass("org.apache.axis.encoding.ser.BeanSerializerFactory")) : class$org$apache$axis$encoding$ser$BeanSerializerFactory;
-        Class cls2 = class$org$apache$axis$encoding$ser$BeanDeserializerFactory == null ? (class$org$apache$axis$encoding$ser$BeanDeserializerFactory = loadClass("org.apache.axis.encoding.ser.BeanDeserializerFactory")) : class$org$apache$axis$encoding$ser$BeanDeserializerFactory;
-        Class cls3 = class$org$apache$axis$encoding$ser$EnumSerializerFactory == null ? (class$org$apache$axis$encoding$ser$EnumSerializerFactory = loadClass("org.apache.axis.encoding.ser.EnumSerializerFactory")) : class$org$apache$axis$encoding$ser$EnumSerializerFactory;
-        Class cls4 = class$org$apache$axis$encoding$ser$EnumDeserializerFactory == null ? (class$org$apache$axis$encoding$ser$EnumDeserializerFactory = loadClass("org.apache.axis.encoding.ser.EnumDeserializerFactory")) : class$org$apache$axis$encoding$ser$EnumDeserializerFactory;
-        Class cls5 = class$org$apache$axis$encoding$ser$ArraySerializerFactory == null ? (class$org$apache$axis$encoding$ser$ArraySerializerFactory = loadClass("org.apache.axis.encoding.ser.ArraySerializerFactory")) : class$org$apache$axis$encoding$ser$ArraySerializerFactory;
-        Class cls6 = class$org$apache$axis$encoding$ser$ArrayDeserializerFactory == null ? (class$org$apache$axis$encoding$ser$ArrayDeserializerFactory = loadClass("org.apache.axis.encoding.ser.ArrayDeserializerFactory")) : class$org$apache$axis$encoding$ser$ArrayDeserializerFactory;
-        Class cls7 = class$org$apache$axis$encoding$ser$SimpleSerializerFactory == null ? (class$org$apache$axis$encoding$ser$SimpleSerializerFactory = loadClass("org.apache.axis.encoding.ser.SimpleSerializerFactory")) : class$org$apache$axis$encoding$ser$SimpleSerializerFactory;
-        Class cls8 = class$org$apache$axis$encoding$ser$SimpleDeserializerFactory == null ? (class$org$apache$axis$encoding$ser$SimpleDeserializerFactory = loadClass("org.apache.axis.encoding.ser.SimpleDeserializerFactory")) : class$org$apache$axis$encoding$ser$SimpleDeserializerFactory;
-        Class cls9 = class$org$apache$axis$encoding$ser$SimpleListSerializerFactory == null ? (class$org$apache$axis$encoding$ser$SimpleListSerializerFactory = loadClass("org.apache.axis.encoding.ser.SimpleListSerializerFactory")) : class$org$apache$axis$encoding$ser$SimpleListSerializerFactory;
-        Class cls10 = class$org$apache$axis$encoding$ser$SimpleListDeserializerFactory == null ? (class$org$apache$axis$encoding$ser$SimpleListDeserializerFactory = loadClass("org.apache.axis.encoding.ser.SimpleListDeserializerFactory")) : class$org$apache$axis$encoding$ser$SimpleListDeserializerFactory;
+        Class cls = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
+        Class cls2 = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
+        Class cls3 = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
+        Class cls4 = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
+        Class cls5 = org.apache.axis.encoding.ser.ArraySerializerFactory.class;
+        Class cls6 = org.apache.axis.encoding.ser.ArrayDeserializerFactory.class;
+        Class cls7 = org.apache.axis.encoding.ser.SimpleSerializerFactory.class;
+        Class cls8 = org.apache.axis.encoding.ser.SimpleDeserializerFactory.class;
+        Class cls9 = org.apache.axis.encoding.ser.SimpleListSerializerFactory.class;
+        Class cls10 = org.apache.axis.encoding.ser.SimpleListDeserializerFactory.class;
         // EndUserIdentifier and LocationInfo both use the bean factories (cls, cls2).
         // LocationAccuracy uses the enum factories (cls3, cls4).
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         this.cachedSerQNames.add(qName);
-        Class cls11 = endUserIdentifierClass == null ? (endUserIdentifierClass = loadClass("org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier")) : endUserIdentifierClass;
-        this.cachedSerClasses.add(cls11);
+        this.cachedSerClasses.add(EndUserIdentifier.class);
         this.cachedSerFactories.add(cls);
         this.cachedDeserFactories.add(cls2);
         QName qName2 = new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy");
         this.cachedSerQNames.add(qName2);
-        Class cls12 = locationAccuracyClass == null ? (locationAccuracyClass = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationAccuracy")) : locationAccuracyClass;
-        this.cachedSerClasses.add(cls12);
+        this.cachedSerClasses.add(LocationAccuracy.class);
         this.cachedSerFactories.add(cls3);
         this.cachedDeserFactories.add(cls4);
         QName qName3 = new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationInfo");
         this.cachedSerQNames.add(qName3);
-        Class cls13 = locationInfoClass == null ? (locationInfoClass = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationInfo")) : locationInfoClass;
-        this.cachedSerClasses.add(cls13);
+        this.cachedSerClasses.add(LocationInfo.class);
         this.cachedSerFactories.add(cls);
         this.cachedDeserFactories.add(cls2);
     }
@@ -222,8 +204,7 @@ public class MobileTerminalLocationBindingStub extends Stub implements MobileTer
             try {
                 return (LocationInfo) _resp;
             } catch (Exception e) {
-                Class cls = locationInfoClass == null ? (locationInfoClass = loadClass("org.telvivex.www.schema.parlayx.terminal_location.v1_0.LocationInfo")) : locationInfoClass;
-                return (LocationInfo) JavaUtils.convert(_resp, cls);
+                return (LocationInfo) JavaUtils.convert(_resp, LocationInfo.class);
             }
         } catch (AxisFault axisFaultException) {
             // RemoteException is checked first, then each declared fault type. When there is no
@@ -246,29 +227,6 @@ public class MobileTerminalLocationBindingStub extends Stub implements MobileTer
                 }
             }
             throw axisFaultException;
-        }
-    }
-
-    // Throws the given throwable without it being declared
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        // The cast is unchecked, so a checked Throwable passes through at run time. The
-        // RuntimeException return type lets callers write "throw rethrow(th)".
-        throw (T) th;
-    }
-
-    /**
-     * A ClassNotFoundException becomes a NoClassDefFoundError with the original as its cause. Any
-     * other Throwable from Class.forName is rethrown unchanged and undeclared.
-     */
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
         }
     }
 }

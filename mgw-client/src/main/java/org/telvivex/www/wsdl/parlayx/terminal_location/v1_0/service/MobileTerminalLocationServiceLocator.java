@@ -27,7 +27,6 @@ public class MobileTerminalLocationServiceLocator extends Service implements Mob
      */
     private String MobileTerminalLocationPortWSDDServiceName = "MobileTerminalLocationPort";
     private HashSet ports;
-    static Class class$org$csapi$www$wsdl$parlayx$terminal_location$v1_0$service$MobileTerminalLocationPort;
 
     public MobileTerminalLocationServiceLocator() {
         this.ports = null;
@@ -84,12 +83,7 @@ public class MobileTerminalLocationServiceLocator extends Service implements Mob
      */
     public Remote getPort(Class serviceEndpointInterface) throws javax.xml.rpc.ServiceException {
         try {
-            Class cls = class$org$csapi$www$wsdl$parlayx$terminal_location$v1_0$service$MobileTerminalLocationPort;
-            if (cls == null) {
-                cls = loadClass("org.telvivex.www.wsdl.parlayx.terminal_location.v1_0.service.MobileTerminalLocationPort");
-                class$org$csapi$www$wsdl$parlayx$terminal_location$v1_0$service$MobileTerminalLocationPort = cls;
-            }
-            if (cls.isAssignableFrom(serviceEndpointInterface)) {
+            if (MobileTerminalLocationPort.class.isAssignableFrom(serviceEndpointInterface)) {
                 MobileTerminalLocationBindingStub _stub = new MobileTerminalLocationBindingStub(new URL(this.MobileTerminalLocationPort_address), this);
                 _stub.setPortName(getMobileTerminalLocationPortWSDDServiceName());
                 return _stub;
@@ -141,26 +135,5 @@ public class MobileTerminalLocationServiceLocator extends Service implements Mob
     public void setEndpointAddress(QName portName, String address) throws javax.xml.rpc.ServiceException {
         // The namespace is ignored. A null QName throws NullPointerException.
         setEndpointAddress(portName.getLocalPart(), address);
-    }
-
-    // Throws the given throwable without it being declared
-    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-        throw (T) th;
-    }
-
-    /**
-     * A ClassNotFoundException becomes a NoClassDefFoundError with the original as its cause. Any
-     * other Throwable is rethrown unchanged and undeclared.
-     */
-    static Class loadClass(String className) {
-        try {
-            try {
-                return Class.forName(className);
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError().initCause(e);
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
     }
 }

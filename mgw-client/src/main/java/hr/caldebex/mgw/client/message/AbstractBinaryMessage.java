@@ -16,18 +16,18 @@ public abstract class AbstractBinaryMessage extends Message {
   public abstract List getBinaryAttachmentsList();
 
   MessageId send(MessageManager2 messageManager, String[] destinationAddress, String senderAddress,
-    Priority priority, Charging charging, String registrationIdentifier, String registrationCallback)
+    Priority priority, Charging charging, String username, String password)
     throws GatewayException {
 
     return messageManager.sendBinaryMessage(this, destinationAddress, senderAddress, priority,
-      charging, registrationIdentifier, registrationCallback);
+      charging, username, password);
   }
 
   SendResult sendWithResult(MessageManager2 messageManager, String[] destinationAddress, String senderAddress,
-    Priority priority, Charging charging, String registrationIdentifier, String registrationCallback)
+    Priority priority, Charging charging, String username, String password)
     throws GatewayException {
 
     return messageManager.sendBinaryMessageWithResult(this, destinationAddress, senderAddress, priority,
-      charging, registrationIdentifier, registrationCallback);
+      charging, username, password);
   }
 }

@@ -23,11 +23,11 @@ public class LogoMessage extends Message {
   }
 
   MessageId send(MessageManager2 messageManager, String[] destinationAddress, String senderAddress,
-    Priority priority, Charging charging, String registrationIdentifier, String registrationCallback)
+    Priority priority, Charging charging, String username, String password)
     throws GatewayException {
 
     return messageManager.sendLogo(this, destinationAddress, senderAddress, priority,
-      charging, registrationIdentifier, registrationCallback);
+      charging, username, password);
   }
 
   /**
@@ -36,7 +36,7 @@ public class LogoMessage extends Message {
    * @throws UnsupportedOperationException Method shouldn't be called on <code>LogoMessage</code> instance as it is not supported.
    */
   SendResult sendWithResult(MessageManager2 messageManager, String[] destinationAddress, String senderAddress,
-    Priority priority, Charging charging, String registrationIdentifier, String registrationCallback)
+    Priority priority, Charging charging, String username, String password)
     throws GatewayException {
 
     // Only send is supported for logos; this path always throws.

@@ -35,7 +35,7 @@ public abstract class Message implements Serializable {
    * Method calls the matching send method in <code>messageManager</code>, with itself as argument.
    */
   abstract MessageId send(MessageManager2 messageManager, String[] destinationAddress, String senderAddress,
-    Priority priority, Charging charging, String registrationIdentifier, String registrationCallback)
+    Priority priority, Charging charging, String username, String password)
     throws GatewayException;
 
   /**
@@ -43,6 +43,6 @@ public abstract class Message implements Serializable {
    * see send for the explanation.
    */
   abstract SendResult sendWithResult(MessageManager2 messageManager, String[] destinationAddress, String senderAddress,
-    Priority priority, Charging charging, String registrationIdentifier, String registrationCallback)
+    Priority priority, Charging charging, String username, String password)
     throws GatewayException;
 }

@@ -91,12 +91,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        or <code>Priority.NORMAL</code>)
      * @param  charging                       the charging information of the 
      *                                        SMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        message
-     * @param  registrationId                 the ID of the registration of the
-     *                                        callback-based message delivery 
-     *                                        status
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the message identifier returned 
      *                                        by the Gateway after sending the
      *                                        message
@@ -107,7 +103,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     public abstract MessageId sendMessage(Message message,
             String[] endUserAddresses, String serviceAddress, Priority priority, 
-            Charging charging, String routeId, String registrationId) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -178,12 +174,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        or <code>Priority.NORMAL</code>)
      * @param  charging                       the charging information of the 
      *                                        SMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        message
-     * @param  registrationId                 the ID of the registration of the
-     *                                        callback-based message delivery 
-     *                                        status
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the result of sending the SMS
      * 
      * @throws UnknownEndUserAddressException if one of the specified end user
@@ -192,7 +184,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     public abstract SendResult sendMessageWithResult(Message message,
             String[] endUserAddresses, String serviceAddress, Priority priority, 
-            Charging charging, String routeId, String registrationId) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -221,11 +213,9 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * 
      * @param  messageId   the ID of the message to query the status of
      * 
-     * @param  routeId     the identifier of the route on which the message
-     *                     to check was sent
+     * @param  username    the user name with which the Gateway is called
      * 
-     * @param  correlator  the correlator associated with the callback-based 
-     *                     message delivery status
+     * @param  password    the password of that user
      * 
      * @return             the array of <code>DeliveryStatusInfo</code> objects 
      *                     containing the delivery status info for each receiver
@@ -233,7 +223,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @throws GatewayException
      */
     public abstract DeliveryStatusInfo[] getMessageDeliveryStatus(
-            MessageId messageId, String routeId, String correlator) 
+            MessageId messageId, String username, String password) 
     throws GatewayException;
     
     /**
@@ -266,11 +256,9 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @param  registrationId  the registration ID for which to retrieve all
      *                         messages
      * 
-     * @param  routeId         the identifier of the route where the messages
-     *                         were received
+     * @param  username        the user name with which the Gateway is called
      * 
-     * @param  correlator      the correlator used to identify the 
-     *                         registration ID
+     * @param  password        the password of that user
      * 
      * 
      * @return                 the array of <code>ReceivedSms</code> objects 
@@ -281,7 +269,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @throws GatewayException
      */
     public abstract ReceivedSms[] receiveSmsMessages(String registrationId, 
-            String routeId, String correlator) throws GatewayException;
+            String username, String password) throws GatewayException;
     
     /**
      * Fetches and returns all MMS messages received for the specified 
@@ -323,11 +311,9 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                         (either <code>Priority.HIGH</code>
      *                          or <code>Priority.NORMAL</code>)
      * 
-     * @param  routeId         the identifier of the route where the messages
-     *                         were received
+     * @param  username        the user name with which the Gateway is called
      * 
-     * @param  correlator      the correlator used to identify the 
-     *                         registration ID
+     * @param  password        the password of that user
      * 
      * @return                 the array of <code>ReceivedMms</code> objects 
      *                         representing received MMS messages matching the 
@@ -337,7 +323,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @throws GatewayException
      */
     public abstract ReceivedMms[] receiveMmsMessages(String registrationId, 
-            Priority priority, String routeId, String correlator) 
+            Priority priority, String username, String password) 
     throws GatewayException;
     
     /**
@@ -373,14 +359,12 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * 
      * @param messageListener the MessageListener instance to be registered
      * 
-     * @param  routeId        the identifier of the route where the messages
-     *                        were received
+     * @param  username       the user name with which the Gateway is called
      * 
-     * @param  correlator     the correlator used to identify the 
-     *                        registration ID
+     * @param  password       the password of that user
      */
     public abstract void registerMessageListener(String registrationId,
-            MessageListener2 messageListener, String routeId, String correlator);
+            MessageListener2 messageListener, String username, String password);
     
     /**
      * Cancels the message listener registration for the specified registration 
@@ -402,19 +386,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @param  priority                       the delivery priority of the SMS
      * @param  charging                       the charging information of the 
      *                                        SMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        SMS
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the identifier of the sent 
      *                                        message
      * 
@@ -424,7 +397,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract MessageId sendSms(SmsMessage message, String[] endUserAddresses, 
             String senderAddress, Priority priority, Charging charging, 
-            String routeId, String correlator) throws GatewayException;
+            String username, String password) throws GatewayException;
     
     /**
      * Sends a RingTone message.
@@ -437,19 +410,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        RingTone
      * @param  charging                       the charging information of the 
      *                                        RingTone
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        RingTone
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the identifier of the sent 
      *                                        message
      * 
@@ -459,7 +421,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract MessageId sendRingTone(RingToneMessage message, 
             String[] endUserAddresses, String senderAddress, Priority priority,
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -473,19 +435,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        Logo
      * @param  charging                       the charging information of the 
      *                                        Logo
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        Logo
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the identifier of the sent 
      *                                        message
      * 
@@ -495,7 +446,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract MessageId sendLogo(LogoMessage message, 
             String[] endUserAddresses, String senderAddress, Priority priority,
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -512,19 +463,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        <code>NORMAL</code>)
      * @param  charging                       the charging information of the 
      *                                        MMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        MMS
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the identifier of the sent 
      *                                        message
      * 
@@ -534,7 +474,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract MessageId sendMms(MmsMessage message,
             String[] endUserAddresses, String serviceAddress, Priority priority, 
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -551,19 +491,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        or <code>NORMAL</code>)
      * @param  charging                       the charging information of the 
      *                                        SMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        message
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the message identifier returned 
      *                                        by the Gateway after sending the
      *                                        message
@@ -574,7 +503,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract MessageId sendBinaryMessage(AbstractBinaryMessage message,
             String[] endUserAddresses, String serviceAddress, Priority priority, 
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -588,19 +517,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @param  priority                       the delivery priority of the SMS
      * @param  charging                       the charging information of the 
      *                                        SMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        SMS
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the result of sending of the 
      *                                        message including the message 
      *                                        identifier of the sent message and
@@ -612,7 +530,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract SendResult sendSmsWithResult(SmsMessage message, 
             String[] endUserAddresses, String senderAddress, Priority priority, 
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -626,19 +544,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      * @param  priority                       the delivery priority of the MMS
      * @param  charging                       the charging information of the 
      *                                        MMS
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        MMS
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the result of sending of the 
      *                                        message including the message 
      *                                        identifier of the sent message and
@@ -650,7 +557,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract SendResult sendMmsWithResult(MmsMessage message, 
             String[] endUserAddresses, String senderAddress, Priority priority, 
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**
@@ -665,19 +572,8 @@ public abstract class MessageManager2 extends AbstractManager2 {
      *                                        message
      * @param  charging                       the charging information of the 
      *                                        message
-     * @param  routeId                        the identifier of the route that 
-     *                                        should be used for sending the 
-     *                                        message
-     * @param  correlator                     the correlator for identification
-     *                                        of the callback-based message
-     *                                        delivery status (will be 
-     *                                        <code>notifyDeliveryStatus</code>
-     *                                        operation argument value if 
-     *                                        specified, otherwise will be the 
-     *                                        registration ID of the 
-     *                                        <code>MessageListener2</code> 
-     *                                        instance registered for receiving 
-     *                                        delivery status notifications)
+     * @param  username                       the user name with which the Gateway is called
+     * @param  password                       the password of that user
      * @return                                the result of sending of the 
      *                                        message including the message 
      *                                        identifier of the sent message and
@@ -689,7 +585,7 @@ public abstract class MessageManager2 extends AbstractManager2 {
      */
     abstract SendResult sendBinaryMessageWithResult(AbstractBinaryMessage message, 
             String[] endUserAddresses, String senderAddress, Priority priority, 
-            Charging charging, String routeId, String correlator) 
+            Charging charging, String username, String password) 
     throws GatewayException;
     
     /**

@@ -37,7 +37,7 @@ public class MmsMessage extends Message {
 	}
 
 	/**
-	 * Routes to the MMS send path. The registrationId argument is passed in the route ID position.
+	 * Routes to the MMS send path.
 	 */
 	MessageId send(
 			MessageManager2 messageManager,
@@ -45,10 +45,10 @@ public class MmsMessage extends Message {
 			String serviceAddress,
 			Priority priority,
 			Charging charging,
-			String registrationId,
-			String correlator) throws GatewayException {
+			String username,
+			String password) throws GatewayException {
 		return messageManager.sendMms(this, endUserAddresses, serviceAddress, 
-				priority, charging, registrationId, correlator);
+				priority, charging, username, password);
 	}
 	
 	SendResult sendWithResult(
@@ -57,10 +57,10 @@ public class MmsMessage extends Message {
 			String serviceAddress, 
 			Priority priority, 
 			Charging charging,
-			String registrationId,
-			String correlator) throws GatewayException {
+			String username,
+			String password) throws GatewayException {
 		return messageManager.sendMmsWithResult(this, endUserAddresses, serviceAddress, 
-				priority, charging, registrationId, correlator);
+				priority, charging, username, password);
 	}
 
 	public void addPart(MmsPart mmsPart) {

@@ -28,9 +28,9 @@ public class RingToneMessage extends Message {
 	 */
 	MessageId send(MessageManager2 manager, 
 				   String[] destinations, String sender, Priority priority, 
-				   Charging charging, String registrationId, String referenceId) throws GatewayException 
+				   Charging charging, String username, String password) throws GatewayException 
 	{
-		return manager.sendRingTone(this, destinations, sender, priority, charging, registrationId, referenceId);
+		return manager.sendRingTone(this, destinations, sender, priority, charging, username, password);
 	}
 	
 	/**
@@ -39,7 +39,7 @@ public class RingToneMessage extends Message {
 	 */
 	SendResult sendWithResult(MessageManager2 manager,
   							  String[] destinations, String sender, Priority priority, 
-  							  Charging charging, String registrationId, String referenceId) throws GatewayException
+  							  Charging charging, String username, String password) throws GatewayException
 	{
 		throw new UnsupportedOperationException("Method not supported for ringtone messages");
 	}

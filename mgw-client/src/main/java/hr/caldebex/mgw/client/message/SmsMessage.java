@@ -36,17 +36,17 @@ public class SmsMessage extends Message {
 
 	MessageId send(MessageManager2 manager, String[] destinations,
 			String sender, Priority priority, Charging charging,
-			String registrationId, String referenceId) throws GatewayException {
+			String username, String password) throws GatewayException {
 		return manager.sendSms(this, destinations, sender, priority,
-				charging, registrationId, referenceId);
+				charging, username, password);
 	}
 
 	SendResult sendWithResult(MessageManager2 manager,
 			String[] destinations, String sender, Priority priority,
-			Charging charging, String registrationId, String referenceId)
+			Charging charging, String username, String password)
 			throws GatewayException {
 		return manager.sendSmsWithResult(this, destinations, sender, priority,
-				charging, registrationId, referenceId);
+				charging, username, password);
 	}
 
 	public String getText() {

@@ -16,13 +16,13 @@ public interface LocationManager {
 	 * 
 	 * Returns location information of the terminal with given user identifier.
 	 *
-	 * @param user User identifier
-	 * @param username Username 
-	 * @param password Password
+	 * @param routeId Route whose credentials the gateway is called with
+	 * @param requesterAddress Address of the requester
+	 * @param endUserAddress Address of the terminal to locate
 	 * @param accuracy Accuracy of location information
 	 * @return location information if location succeeds
 	 */
-	Location getLocation(String user, String username, String password, Accuracy accuracy) throws UnknownEndUserAddressException,
+	Location getLocation(String routeId, String requesterAddress, String endUserAddress, Accuracy accuracy) throws UnknownEndUserAddressException,
 			GatewayException, NoRouteCredentialsException, RemoteException;
 
 }

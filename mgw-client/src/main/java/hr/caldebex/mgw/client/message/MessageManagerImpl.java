@@ -187,7 +187,7 @@ public class MessageManagerImpl implements MessageManager, NotificationManagerRe
 	 */
 	private SendMessagePort createSendMessagePort(String routeId) 
 	throws ServiceException, NoRouteCredentialsException {
-		RouteCredentials credentials = getRouteCredetials(routeId);
+		RouteCredentials credentials = getRouteCredentials(routeId);
 		SendMessageServiceLocator locator = new SendMessageServiceLocator();
 		SendMessagePort port = locator.getSendMessagePort(sendMessagePortAddress);
 		((Stub)port).setUsername(credentials.getUsername());
@@ -331,7 +331,7 @@ public class MessageManagerImpl implements MessageManager, NotificationManagerRe
 	
 	private ReceiveMessagePort createReceiveMessagePort(String registrationID) 
 	throws ServiceException, NoRouteCredentialsException {
-		RouteCredentials credentials = getRouteCredetials(registrationID);
+		RouteCredentials credentials = getRouteCredentials(registrationID);
 		ReceiveMessageServiceLocator locator = new ReceiveMessageServiceLocator();
 		ReceiveMessagePort port = locator.getReceiveMessagePort(receiveMessagePortAddress);
 		((Stub)port).setUsername(credentials.getUsername());
@@ -340,7 +340,7 @@ public class MessageManagerImpl implements MessageManager, NotificationManagerRe
 		return port;
 	}
 
-	private RouteCredentials getRouteCredetials(String routeId) throws NoRouteCredentialsException {
+	private RouteCredentials getRouteCredentials(String routeId) throws NoRouteCredentialsException {
 		RouteCredentials credentials = routeCredentialsHandler.getCredentials(routeId);
 		if (credentials == null) {
 			throw new NoRouteCredentialsException(
@@ -391,8 +391,8 @@ public class MessageManagerImpl implements MessageManager, NotificationManagerRe
 	/**
 	 * Always throws; long SMS notifications are not handled by this manager.
 	 */
-	public void notifyLongSmsReception(String registrationIdentifier, String sourceAddress, String destinationAddress,
-			String smsMessage, int totalParts, int partSequence, int segmentationKey) throws RemoteException {
+	public void notifyLongSmsReception(String registrationIdentifier, String destinationAddress, String senderAddress,
+			String smsMessage, int sarMsgRefNum, int sarTotalSegments, int sarSegmentSeqNum) throws RemoteException {
 		throw new java.lang.UnsupportedOperationException("Long SMS notification not supported by MessageManager");
 	}
 	

@@ -173,7 +173,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
         	logDebugGetMessageDeliveryStatus(aMessageId, aUsername, aPassword);
             
             // port 1: SMS
-            if (aMessageId.getPort() == 1) {
+            if (aMessageId.getPort() == MessageId.SMS_PORT) {
 
             	SendSmsPort sendSmsPort = getSendSmsPort(aUsername, aPassword);
                 // The id sent back is the gateway's request identifier, as returned when the SMS
@@ -182,7 +182,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
             }
 
             // port 2: multimedia message
-            if (aMessageId.getPort() == 2) {
+            if (aMessageId.getPort() == MessageId.MESSAGE_PORT) {
 
             	SendMessagePort sendMessagePort = getSendMessagePort(aUsername, aPassword);
 	            return ParlayXConverter.fromParlayXDeliveryStatusTypes(sendMessagePort.getMessageDeliveryStatus(aMessageId.getId()));
@@ -282,8 +282,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
 			ReceivedMms[] mms = fromParlayXMessageRefs(messageRefs, aRegistrationId);
             // Each polled message is completed with its attachments through a separate getMessage
             // call, made with the same credentials as the poll.
-            ReceivedMms[] requestedMms = populateMmses(mms, aUsername, aPassword);
-            return requestedMms;
+            return populateMmses(mms, aUsername, aPassword);
         } catch (AxisFault e) {
 			throw AxisFaultUtility.convertAxisFaultException(e);
 		} catch (RemoteException e) {
@@ -428,7 +427,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
         	String id = port.sendSms(destAddresses, aOriginatorAddress,
         			                 chargingReservationId(aCharging), aMessage.getText());
         	// Port 1 tag, read back by getMessageDeliveryStatus to select the SMS port.
-        	return new MessageId(id, 1);
+        	return new MessageId(id, MessageId.SMS_PORT);
 
 		} catch (AxisFault e) {
 			throw AxisFaultUtility.convertAxisFaultException(e);
@@ -458,7 +457,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
         	String id = port.sendSmsRingTone(destAddresses, aOriginatorAddress,
         			                         chargingReservationId(aCharging), aMessage.getMelody(),
         			                         ParlayXConverter.toParlayXSmsFormat(aMessage.getSmsFormat()));
-        	return new MessageId(id, 1);
+        	return new MessageId(id, MessageId.SMS_PORT);
         	
 		} catch (AxisFault e) {
 			throw AxisFaultUtility.convertAxisFaultException(e);
@@ -488,7 +487,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
             String id = port.sendSmsLogo(destAddresses, aOriginatorAddress, 
                                          chargingReservationId(aCharging), aMessage.getImage(),
                                          ParlayXConverter.toParlayXSmsFormat(aMessage.getSmsFormat()));
-            return new MessageId(id, 1);
+            return new MessageId(id, MessageId.SMS_PORT);
 
         } catch (AxisFault e) {
             throw AxisFaultUtility.convertAxisFaultException(e);
@@ -526,7 +525,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
 					                     ParlayXConverter.toParlayXMessagePriority(aPriority),
                                          optional(chargingReservationId(aCharging)));
 			// Port 2 tag, read back by getMessageDeliveryStatus to select the multimedia port.
-			return new MessageId(id, 2);
+			return new MessageId(id, MessageId.MESSAGE_PORT);
 			
 		} catch (AxisFault e) {
 			throw AxisFaultUtility.convertAxisFaultException(e);
@@ -569,7 +568,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
                                          ParlayXConverter.toParlayXMessagePriority(aPriority),
                                          optional(chargingReservationId(aCharging)));
 
-            return new MessageId(id, 2);
+            return new MessageId(id, MessageId.MESSAGE_PORT);
             
         } catch (AxisFault e) {
             throw AxisFaultUtility.convertAxisFaultException(e);
@@ -599,7 +598,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
             // The MessageId is tagged with port 1, like a plain SMS send, so
             // getMessageDeliveryStatus queries the SMS port for it. The count is taken as the
             // gateway reports it.
-            return new SendResult(new MessageId(result.getRequestIdentifier(), 1), result.getCount());
+            return new SendResult(new MessageId(result.getRequestIdentifier(), MessageId.SMS_PORT), result.getCount());
 
         } catch (AxisFault e) {
             throw AxisFaultUtility.convertAxisFaultException(e);
@@ -639,7 +638,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
                                      optional(chargingReservationId(aCharging)));
 			// Tagged with port 2, so a later delivery status lookup goes to the multimedia send
 			// port.
-			return new SendResult(new MessageId(result.getRequestIdentifier(), 2), result.getCount());
+			return new SendResult(new MessageId(result.getRequestIdentifier(), MessageId.MESSAGE_PORT), result.getCount());
 
 		} catch (AxisFault e) {
 			throw AxisFaultUtility.convertAxisFaultException(e);
@@ -682,7 +681,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
                                      optional(chargingReservationId(aCharging)));
 
             // Port 2 tag, matching the multimedia send path.
-            return new SendResult(new MessageId(result.getRequestIdentifier(), 2), result.getCount());
+            return new SendResult(new MessageId(result.getRequestIdentifier(), MessageId.MESSAGE_PORT), result.getCount());
             
         } catch (AxisFault e) {
             throw AxisFaultUtility.convertAxisFaultException(e);
@@ -730,7 +729,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
 	/**
 	 * Notifies receipt of SMS. Called from WebServices (MPlugin).
 	 */
-	public void notifySmsReception(String aCorrelator, String aMessageId, EndUserIdentifier aOriginAddress, String aSmsMessageText)
+	public void notifySmsReception(String aCorrelator, String aDestinationAddress, EndUserIdentifier aOriginAddress, String aSmsMessageText)
                                                                                                     throws RemoteException, ApplicationException {
 
 		// The correlator sent by the gateway is the registration id used when the listener was
@@ -740,7 +739,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
             
             final ReceivedSms newReceivedSmsMessage = new ReceivedSms(new SmsMessage(aSmsMessageText),
                                                                       ParlayXConverter.fromEndUserIdentifier(aOriginAddress),
-                                                                      aMessageId,
+                                                                      aDestinationAddress,
                                                                       aCorrelator);
             final MessageListener2 messageListener = listener.messageListener;
             
@@ -779,14 +778,12 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
 		final PrivateListener listener = retrieveListener(aCorrelator);
 		if (listener != null) {
             
-            final MessageRef messageRef = aMessageRef;
-            
             // Attachments are fetched before the listener runs. If that fetch fails, the listener
             // is never called and the failure goes back to the notifying service as an
             // ApplicationException.
             ReceivedMms newReceivedMultimediaMessage = null;
 			try {
-				newReceivedMultimediaMessage = populateMms(fromParlayXMessageRef(messageRef, aCorrelator),
+				newReceivedMultimediaMessage = populateMms(fromParlayXMessageRef(aMessageRef, aCorrelator),
                 												listener.username, listener.password);
 			} catch (GatewayException e) {
 		  	    log.error("Can't retrieve attachments for multimedia message on notification request.", e);
@@ -824,26 +821,26 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
 	}
 
     public void notifyLongSmsReception(String aCorrelator,
-                                       String aMessageId,
                                        String aDestinationAddress,
-                                       String aOriginAddress,
-                                       int aSegmentIndex,
-                                       int aSegmentCount,
-                                       int aMessageReference) throws RemoteException {
+                                       String aSenderAddress,
+                                       String aMessageText,
+                                       int aSarMsgRefNum,
+                                       int aSarTotalSegments,
+                                       int aSarSegmentSeqNum) throws RemoteException {
 
-        // Long SMS segments are handed to the listener one by one, with index, count and reference
-        // as received. There is no delivery report check on this path.
+        // Long SMS segments are handed to the listener one by one, with reference, count and sequence
+        // number as received. There is no delivery report check on this path.
         final PrivateListener listener = retrieveListener(aCorrelator);
 		if (listener != null) {
 
             final MessageListener2 messageListener = listener.messageListener;
             final ReceivedLongSmsSegment receivedLongSmsSegment = new ReceivedLongSmsSegment(aCorrelator,
-                                                                                             aOriginAddress,
+                                                                                             aMessageText,
+                                                                                             aSenderAddress,
                                                                                              aDestinationAddress,
-                                                                                             aMessageId,
-                                                                                             aSegmentIndex,
-                                                                                             aSegmentCount,
-                                                                                             aMessageReference);
+                                                                                             aSarMsgRefNum,
+                                                                                             aSarTotalSegments,
+                                                                                             aSarSegmentSeqNum);
 
             if (log.isDebugEnabled()) {
                 log.debug("Calling message listener with: " + receivedLongSmsSegment);
@@ -1026,14 +1023,13 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
     private ReceivedMms fromParlayXMessageRef(MessageRef aParlayXMessageRef,
                                               String aCorrelator) {
     	// Only the header fields are copied here. The parts are added later by populateMms.
-    	ReceivedMms receivedMessage = new ReceivedMms(aParlayXMessageRef.getMessageRefIdentifier(), // RefId
+    	return new ReceivedMms(aParlayXMessageRef.getMessageRefIdentifier(), // RefId
     							   			  		ParlayXConverter.fromEndUserIdentifier(aParlayXMessageRef.getSenderAddress()),
     							   			  		aParlayXMessageRef.getMessageServiceActivationNumber(),
     							   			  		aParlayXMessageRef.getSubject(),
     							   			  		aParlayXMessageRef.getMessage(),
     							   			  		ParlayXConverter.fromParlayXMessagePriority(aParlayXMessageRef.getPriority()),
                                                     aCorrelator);
-    	return receivedMessage;
     }
     
     private ReceivedMms[] fromParlayXMessageRefs(MessageRef[] aParlayXMessageRefs,
@@ -1115,8 +1111,7 @@ public class MessageManager2Impl extends MessageManager2 implements Notification
     	AttachmentPart attachmentPart = new AttachmentPart();
 		// Content id and location are set only when given, so parts without them are sent with
 		// just a data handler and a content type.
-		DataHandler dh = new DataHandler(new ByteArrayDataSource(aBytes, aContentType));
-		attachmentPart.setDataHandler(dh);
+		attachmentPart.setDataHandler(new DataHandler(new ByteArrayDataSource(aBytes, aContentType)));
 		if (aContentId != null) {
 			attachmentPart.setContentId(aContentId);
 		}

@@ -27,43 +27,43 @@ public class SAR {
         }
         
         List result = new ArrayList(count);
-        PortNumbers pp = new PortNumbers(sourcePort, destPort);
+        PortNumbers ports = new PortNumbers(sourcePort, destPort);
         try {
             if (count > 1) {
-                Concatenation cc = new Concatenation();
-                cc.generateRandomRef();
-                cc.setMax(count);
+                Concatenation concatenation = new Concatenation();
+                concatenation.generateRandomRef();
+                concatenation.setMax(count);
                 EMSOutputStream header = new EMSOutputStream();
                 for (int i = 0; i < count; i++) {
-                    cc.setSeq(i + 1);
-                    header.write(pp);
-                    header.write(cc);
-                    byte[] ba;
+                    concatenation.setSeq(i + 1);
+                    header.write(ports);
+                    header.write(concatenation);
+                    byte[] piece;
                     if (i < count - 1) {
                         // normal piece, sized 140
-                        ba = new byte[140];
+                        piece = new byte[140];
                     } else {
                         // last piece, exactly the size of the rest of the data
-                        ba = new byte[data.length - i * 128 + 12];
+                        piece = new byte[data.length - i * 128 + 12];
                     }
                     // 12 header bytes are the length byte, the port element (6) and the
                     // concatenation element (5).
-                    System.arraycopy(header.toByteArray(), 0, ba, 0, 12);
-                    System.arraycopy(data, i * 128, ba, 12, ba.length - 12);
-                    result.add(ba);
-                    // Reset so the next header starts again at the placeholder byte. cc keeps the
-                    // same reference for every piece.
+                    System.arraycopy(header.toByteArray(), 0, piece, 0, 12);
+                    System.arraycopy(data, i * 128, piece, 12, piece.length - 12);
+                    result.add(piece);
+                    // Reset so the next header starts again at the placeholder byte. The
+                    // concatenation element keeps the same reference for every piece.
                     header.reset();
                 }
             } else {
                 EMSOutputStream header = new EMSOutputStream();
-                header.write(pp);
+                header.write(ports);
                 // 7 header bytes are the length byte plus the port element: tag, length and 4
                 // payload bytes.
-                byte[] ba = new byte[data.length + 7];
-                System.arraycopy(header.toByteArray(), 0, ba, 0, 7);
-                System.arraycopy(data, 0, ba, 7, data.length);
-                    result.add(ba);
+                byte[] piece = new byte[data.length + 7];
+                System.arraycopy(header.toByteArray(), 0, piece, 0, 7);
+                System.arraycopy(data, 0, piece, 7, data.length);
+                result.add(piece);
             }
         } catch (IOException ex) {
             // writing to an in-memory stream does not fail

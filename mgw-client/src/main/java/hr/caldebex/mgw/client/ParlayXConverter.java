@@ -110,13 +110,13 @@ public class ParlayXConverter {
 
     }
 
-    public static String[] fromEndUserIdentifiers(EndUserIdentifier[] identifrer) {
+    public static String[] fromEndUserIdentifiers(EndUserIdentifier[] identifiers) {
 
-        String[] result = new String[identifrer.length];
+        String[] result = new String[identifiers.length];
 
-        for (int i = 0; i < identifrer.length; i++) {
+        for (int i = 0; i < identifiers.length; i++) {
 
-            result[i] = fromEndUserIdentifier(identifrer[i]);
+            result[i] = fromEndUserIdentifier(identifiers[i]);
 
         }
 

@@ -3,10 +3,10 @@ package hr.caldebex.wap.wbxml.tokens;
 public class AttrValueToken extends ApplicationToken
 {
     private final String value;
-    public AttrValueToken(int codePg, int code, String value)
+    public AttrValueToken(int codePage, int code, String value)
     {
         // The value also serves as the search key, so it cannot be null.
-        super(codePg, code, value);
+        super(codePage, code, value);
         this.value = value;
     }
       

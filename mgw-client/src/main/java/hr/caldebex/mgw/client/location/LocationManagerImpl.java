@@ -64,11 +64,10 @@ public class LocationManagerImpl implements LocationManager {
 
       MobileTerminalLocationPort mobileTerminalLocationPort = createMobileTerminalLocationPort(routeId);
 
-      String m = new StringBuffer().append("Calling remote 'getLocation' operation at MobileTerminalLocationPort: ").
+      log.info(new StringBuffer().append("Calling remote 'getLocation' operation at MobileTerminalLocationPort: ").
         append("requesterAddress=").append(requesterAddress).
         append(" endUserAddress=").append(endUserAddress).
-        append(" accuracy=").append(accuracy).toString();
-      log.info(m);
+        append(" accuracy=").append(accuracy).toString());
 
       // The remote operation takes the end user first and the requester second, the reverse of
       // this method's parameters.
@@ -123,19 +122,19 @@ public class LocationManagerImpl implements LocationManager {
   private MobileTerminalLocationPort createMobileTerminalLocationPort(String routeId) 
     throws ServiceException, NoRouteCredentialsException {
 
-    RouteCredentials credentials = getRouteCredetials(routeId);
+    RouteCredentials credentials = getRouteCredentials(routeId);
 
     final MobileTerminalLocationServiceLocator locator = new MobileTerminalLocationServiceLocator();
-    final MobileTerminalLocationPort locationLocator = locator.getMobileTerminalLocationPort(mobileTerminalLocationPortAddress);
+    final MobileTerminalLocationPort port = locator.getMobileTerminalLocationPort(mobileTerminalLocationPortAddress);
 
-    ((Stub)locationLocator).setUsername(credentials.getUsername());
-    ((Stub)locationLocator).setPassword(credentials.getPassword());
-    ((Stub)locationLocator).setTimeout(timeout);
+    ((Stub)port).setUsername(credentials.getUsername());
+    ((Stub)port).setPassword(credentials.getPassword());
+    ((Stub)port).setTimeout(timeout);
 
-    return locationLocator;
+    return port;
   }
 
-  private RouteCredentials getRouteCredetials(String routeId) throws NoRouteCredentialsException {
+  private RouteCredentials getRouteCredentials(String routeId) throws NoRouteCredentialsException {
     RouteCredentials credentials = routeCredentialsHandler.getCredentials(routeId);
     if (credentials == null) {
       throw new NoRouteCredentialsException("no security credentials found for route ID: " + routeId);

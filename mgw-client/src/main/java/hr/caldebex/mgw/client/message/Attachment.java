@@ -38,12 +38,12 @@ public class Attachment implements Serializable {
    * "UTF-8" gives "text/plain; charset=UTF-8". An unknown charset throws
    * UnsupportedEncodingException.
    */
-  public Attachment(String bytes, String charsetName) throws UnsupportedEncodingException {
-    this(bytes.getBytes(charsetName), "text/plain; charset=" + charsetName);
+  public Attachment(String text, String charsetName) throws UnsupportedEncodingException {
+    this(text.getBytes(charsetName), "text/plain; charset=" + charsetName);
   }
 
-  public Attachment(String bytes, String charsetName, String contentId, String contentLocation) throws UnsupportedEncodingException {
-    this(bytes.getBytes(charsetName), "text/plain; charset=" + charsetName, contentId, contentLocation);
+  public Attachment(String text, String charsetName, String contentId, String contentLocation) throws UnsupportedEncodingException {
+    this(text.getBytes(charsetName), "text/plain; charset=" + charsetName, contentId, contentLocation);
   }
 
   /**

@@ -78,7 +78,7 @@ public class NotificationManager implements NotificationManagerReceiver {
 	public void notifySmsReception(String registrationId, String destinationAddress, org.telvivex.www.schema.parlayx.common.v1_0.EndUserIdentifier senderAddress, java.lang.String smsMessage) throws java.rmi.RemoteException,
 			org.telvivex.www.wsdl.parlayx.sms.v1_0.notification.ApplicationException {
 		// Falls back to the default receiver when no receiver is registered for this id.
-		NotificationManagerReceiver receiver = retriveReceiver(registrationId);
+		NotificationManagerReceiver receiver = retrieveReceiver(registrationId);
 
 		if (receiver != null) {
 			// The log text is built only when debug logging is enabled.
@@ -107,7 +107,7 @@ public class NotificationManager implements NotificationManagerReceiver {
 	 */
 	public void notifyMessageReception(java.lang.String registrationId, MessageRef messageRef) throws RemoteException,
 			org.telvivex.www.wsdl.parlayx.mm.v1_0.notification.ApplicationException {
-		NotificationManagerReceiver receiver = retriveReceiver(registrationId);
+		NotificationManagerReceiver receiver = retrieveReceiver(registrationId);
 
 		if (receiver != null) {
 			if (log.isDebugEnabled()) {
@@ -138,7 +138,7 @@ public class NotificationManager implements NotificationManagerReceiver {
 	 * @param registrationId identifier of registered port
 	 * @return registered port for given application id
 	 */
-	private NotificationManagerReceiver retriveReceiver(String registrationId) {
+	private NotificationManagerReceiver retrieveReceiver(String registrationId) {
 		// fetch registered port for given application id		
 		NotificationManagerReceiver port = (NotificationManagerReceiver) map.get(registrationId);
 
@@ -156,7 +156,7 @@ public class NotificationManager implements NotificationManagerReceiver {
 	/** {@inheritDoc}
 	 */
 	public void notifyLongSmsReception(String registrationId, String destinationAddress, String senderAddress, String smsMessage, int sarMsgRefNum, int sarTotalSegments, int sarSegmentSeqNum) throws RemoteException {
-		NotificationManagerReceiver receiver = retriveReceiver(registrationId);
+		NotificationManagerReceiver receiver = retrieveReceiver(registrationId);
 
 		if (receiver != null) {
 			if (log.isDebugEnabled()) {

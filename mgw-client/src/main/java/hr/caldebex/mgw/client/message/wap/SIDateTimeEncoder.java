@@ -17,36 +17,36 @@ class SIDateTimeEncoder implements OpaqueDataEncoder {
 	 */
 	public byte[] encode(String dateTimeValue) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte temp = -1;
+		byte pendingDigit = -1;
 		boolean leadingZeros = true;
 		char[] chars = dateTimeValue.toCharArray();
 		for (int i = chars.length-1; i >= 0; i--) {
 			char ch = chars[i];
 			if (Character.isDigit(ch)) {
 				byte newByte = (byte)Character.getNumericValue(ch);
-				if (temp == -1) {
-					temp = newByte;
+				if (pendingDigit == -1) {
+					pendingDigit = newByte;
 				} else {
-					byte added = (byte)((newByte << 4) | temp);
-					temp = -1;
+					byte packed = (byte)((newByte << 4) | pendingDigit);
+					pendingDigit = -1;
 
 					// Only zero bytes at the end of the value are dropped; after a non-zero byte,
 					// zeros are kept.
-					if (leadingZeros && (added == 0x00)) {
+					if (leadingZeros && (packed == 0x00)) {
 						// ignoring adding this byte
 					} else {
 						leadingZeros = false;
-						bos.write(added);
+						bos.write(packed);
 					}
 				}
 			}
 		}
 
 		// Bytes were collected last-first, so reverse them.
-		byte[] backwardCrypted = bos.toByteArray();
-		byte[] result = new byte[backwardCrypted.length];
+		byte[] backwardBytes = bos.toByteArray();
+		byte[] result = new byte[backwardBytes.length];
 		for (int i = 0; i < result.length; i++) {
-			result[i] = backwardCrypted[(backwardCrypted.length-1)-i];
+			result[i] = backwardBytes[(backwardBytes.length-1)-i];
 		}
 
 		return result;

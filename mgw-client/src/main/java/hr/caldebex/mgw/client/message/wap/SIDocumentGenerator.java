@@ -41,21 +41,21 @@ class SIDocumentGenerator {
 		}
 		log.info("Generating XML from SI (Service Indication) message: " + pushSI);
 
-		Element e = new Element("si");
+		Element si = new Element("si");
 
 		// The SI DTD requires indication first, optionally followed by info.
-		e.addContent(createIndicationElement(pushSI));
+		si.addContent(createIndicationElement(pushSI));
 
 		InfoItem[] items = pushSI.getInfoItems();
 		// An empty array is treated like null and emits no info element.
 		if ((items != null) && (items.length > 0)) {
-			e.addContent(createInfoElement(items));
+			si.addContent(createInfoElement(items));
 		}
 
 		DocType docType = new DocType("si", "-//WAPFORUM//DTD SI 1.0//EN",
 				"http://www.wapforum.org/DTD/si.dtd");
 
-		Document document = new Document(e, docType);
+		Document document = new Document(si, docType);
 		// Pretty format also trims whitespace around text content, including the indication text.
 		String resultingXMLContent = new XMLOutputter(Format.getPrettyFormat()).outputString(document).trim();
 		if (log.isDebugEnabled()) {

@@ -319,10 +319,7 @@ public class WbxmlEncoder {
     private void writeStringTableRefIndex(final OutputStream os,
                                           final StringTable stringTable,
                                           final String text) throws IOException {
-        final int referenceIndex;
-
-        referenceIndex = stringTable.getReferenceIndex(text);
-        WspUtil.writeUintvar(os, referenceIndex);
+        WspUtil.writeUintvar(os, stringTable.getReferenceIndex(text));
     }
 
     private void writeInlineString(final OutputStream os, final String text) throws IOException {

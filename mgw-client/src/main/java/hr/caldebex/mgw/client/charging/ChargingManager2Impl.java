@@ -955,10 +955,10 @@ public class ChargingManager2Impl extends ChargingManager2 {
 			// end with the path separator. A base ending in "/services/" gives
 			// ".../services/AmountChargingPort", while one ending in "/services" gives
 			// ".../servicesAmountChargingPort".
-			amountChargingPortURL = new URL(new StringBuffer().append(serverURL).append("AmountChargingPort").toString());
-			volumeChargingPortURL = new URL(new StringBuffer().append(serverURL).append("VolumeChargingPort").toString());
-			reserveAmountChargingPortURL = new URL(new StringBuffer().append(serverURL).append("ReserveAmountChargingPort").toString());
-			reserveVolumeChargingPortURL = new URL(new StringBuffer().append(serverURL).append("ReserveVolumeChargingPort").toString());
+			amountChargingPortURL = new URL(new StringBuffer().append(serverURL).append(AMOUNT_CHARGING_PORT).toString());
+			volumeChargingPortURL = new URL(new StringBuffer().append(serverURL).append(VOLUME_CHARGING_PORT).toString());
+			reserveAmountChargingPortURL = new URL(new StringBuffer().append(serverURL).append(RESERVE_AMOUNT_CHARGING_PORT).toString());
+			reserveVolumeChargingPortURL = new URL(new StringBuffer().append(serverURL).append(RESERVE_VOLUME_CHARGING_PORT).toString());
 			// Logged at info level once per initialization. It contains only the endpoints, never
 			// credentials.
 			log.info("ChargingManager2 initialized. URLs :: AmountChargingPort-> " + amountChargingPortURL + 

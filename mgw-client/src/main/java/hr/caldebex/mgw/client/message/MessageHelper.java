@@ -63,13 +63,12 @@ public class MessageHelper {
     if (matcher.matches()) {
       String messageId = matcher.group(1);
       String statusValue = matcher.group(2);
-      DeliveryReport deliveryReport = new DeliveryReport(
+      return new DeliveryReport(
         receivedSms.getSenderAddress(),
         receivedSms.getDestinationAddress(),
         messageId,
         receivedSms.getRegistrationIdentifier(),
         Status.fromValue(statusValue));
-      return deliveryReport;
     }
     return null;
   }
@@ -91,13 +90,12 @@ public class MessageHelper {
             if (matcher.matches()) {
               String messageId = matcher.group(1);
               String statusValue = matcher.group(2);
-              DeliveryReport deliveryReport = new DeliveryReport(
+              return new DeliveryReport(
                   receivedMms.getSenderAddress(),
                   receivedMms.getDestinationAddress(),
                   messageId,
                   receivedMms.getRegistrationIdentifier(),
                   Status.fromValue(statusValue));
-              return deliveryReport;
             }
           } catch (UnsupportedEncodingException ignored) {
           }

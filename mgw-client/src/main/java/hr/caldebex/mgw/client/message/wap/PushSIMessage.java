@@ -81,7 +81,7 @@ public class PushSIMessage extends AbstractBinaryMessage {
 	 * Shared instance of {@link hr.caldebex.wap.wbxml.WbxmlEncoder} object for WBXML encoding.
 	 */
 	private static final WbxmlEncoder WBXML_ENCODER =
-			new WbxmlEncoder(2, SI_WBXML_TAG_TOKENS, SI_WBXML_ATTR_START_TOKENS, SI_WBXML_ATTR_VALUE_TOKENS);
+			new WbxmlEncoder(WbxmlEncoder.WBXML_VERSION_1_2, SI_WBXML_TAG_TOKENS, SI_WBXML_ATTR_START_TOKENS, SI_WBXML_ATTR_VALUE_TOKENS);
 
 	private final String text;
 	private final URI uri;
@@ -163,15 +163,13 @@ public class PushSIMessage extends AbstractBinaryMessage {
 		StringBuffer infoItemsString = this.infoItems == null
 				? new StringBuffer() // empty
 				: new StringBuffer().append(Arrays.asList(this.infoItems).toString());
-		StringBuffer localToString = new StringBuffer();
-		localToString.append("PushSIMessage {Text: ").append(text)
+		this.toString = new StringBuffer().append("PushSIMessage {Text: ").append(text)
 					.append(", URI: ").append(uri).append(", ID: ").append(id)
 					.append(", ").append(action)
 					.append(", CreationTime: ").append(creationTime)
 					.append(", ExpirationTime: ").append(expirationTime)
 					.append(", InfoItems: ").append(infoItemsString)
-					.append("}");
-		this.toString = localToString.toString();
+					.append("}").toString();
 	}
 
 	/**
@@ -195,7 +193,7 @@ public class PushSIMessage extends AbstractBinaryMessage {
 		contentType.setParam("charset", "utf-8");
 
 		// create dummy MIME body part:
-		hr.caldebex.mime.MimeBodyPart body = new hr.caldebex.mime.MimeBodyPart(wbxmlBytes, contentType);
+		MimeBodyPart body = new MimeBodyPart(wbxmlBytes, contentType);
 		// add Push SI header and encode:
 		byte[] encodedBytes = WspEncoder.encode(body, 6);
 		// SAR encode it:

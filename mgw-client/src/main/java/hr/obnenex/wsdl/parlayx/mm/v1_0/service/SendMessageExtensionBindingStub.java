@@ -122,28 +122,25 @@ public class SendMessageExtensionBindingStub extends Stub implements SendMessage
         // ArrayOfEndUserIdentifier, EndUserIdentifier, MessagePriority.
         QName qName = new QName("http://obnenex.hr/schema/parlayx/common/v1_0", "SendResultType");
         cachedSerQNames.add(qName);
-        Class sendResultTypeClass = SendResultType.class;
-        cachedSerClasses.add(sendResultTypeClass);
+        cachedSerClasses.add(SendResultType.class);
         this.cachedSerFactories.add(beanSerializerFactory);
         this.cachedDeserFactories.add(beanDeserializerFactory);
-        QName qName2 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier");
-        cachedSerQNames.add(qName2);
+        qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier");
+        cachedSerQNames.add(qName);
         cachedSerClasses.add(EndUserIdentifier[].class);
-        QName qName3 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
+        QName qName2 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         // The array mapping stores factory instances rather than classes, and its items are
         // written as EndUserIdentifier.
-        this.cachedSerFactories.add(new ArraySerializerFactory(qName3, (QName) null));
+        this.cachedSerFactories.add(new ArraySerializerFactory(qName2, (QName) null));
         this.cachedDeserFactories.add(new ArrayDeserializerFactory());
-        QName qName4 = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
-        cachedSerQNames.add(qName4);
-        Class endUserIdentifierClass = EndUserIdentifier.class;
-        cachedSerClasses.add(endUserIdentifierClass);
+        qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
+        cachedSerQNames.add(qName);
+        cachedSerClasses.add(EndUserIdentifier.class);
         this.cachedSerFactories.add(beanSerializerFactory);
         this.cachedDeserFactories.add(beanDeserializerFactory);
-        QName qName5 = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
-        cachedSerQNames.add(qName5);
-        Class messagePriorityClass = MessagePriority.class;
-        cachedSerClasses.add(messagePriorityClass);
+        qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
+        cachedSerQNames.add(qName);
+        cachedSerClasses.add(MessagePriority.class);
         this.cachedSerFactories.add(enumSerializerFactory);
         this.cachedDeserFactories.add(enumDeserializerFactory);
     }

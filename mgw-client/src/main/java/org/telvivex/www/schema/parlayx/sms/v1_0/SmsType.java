@@ -129,11 +129,11 @@ public class SmsType implements Serializable {
         // Marks the element as not nillable in the XML mapping.
         elemField.setNillable(false);
         typeDesc.addFieldDesc(elemField);
-        ElementDesc elemField2 = new ElementDesc();
-        elemField2.setFieldName("senderAddress");
-        elemField2.setXmlName(new QName("", "senderAddress"));
-        elemField2.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"));
-        elemField2.setNillable(false);
-        typeDesc.addFieldDesc(elemField2);
+        elemField = new ElementDesc();
+        elemField.setFieldName("senderAddress");
+        elemField.setXmlName(new QName("", "senderAddress"));
+        elemField.setXmlType(new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier"));
+        elemField.setNillable(false);
+        typeDesc.addFieldDesc(elemField);
     }
 }

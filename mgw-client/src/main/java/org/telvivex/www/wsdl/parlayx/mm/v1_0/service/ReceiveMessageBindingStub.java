@@ -59,8 +59,7 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
         param = new ParameterDesc(new QName("", "priority"), ParameterDesc.IN, new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority"), MessagePriority.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfMessageRef"));
-        Class cls = MessageRef[].class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(MessageRef[].class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -79,8 +78,7 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
         param = new ParameterDesc(new QName("", "messageRefIdentifier"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        cls = String.class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(String.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -116,35 +114,30 @@ public class ReceiveMessageBindingStub extends Stub implements ReceiveMessagePor
         Class enumsf = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
         Class enumdf = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
         QName qName;
-        Class cls;
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        cls = EndUserIdentifier.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
 
         // Array mapping: the factory instance carries the MessageRef element QName.
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfMessageRef");
         cachedSerQNames.add(qName);
-        cls = MessageRef[].class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(MessageRef[].class);
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessageRef");
         cachedSerFactories.add(new ArraySerializerFactory(qName, (QName) null));
         cachedDeserFactories.add(new ArrayDeserializerFactory());
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
         cachedSerQNames.add(qName);
-        cls = MessagePriority.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(MessagePriority.class);
         cachedSerFactories.add(enumsf);
         cachedDeserFactories.add(enumdf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessageRef");
         cachedSerQNames.add(qName);
-        cls = MessageRef.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(MessageRef.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
     }

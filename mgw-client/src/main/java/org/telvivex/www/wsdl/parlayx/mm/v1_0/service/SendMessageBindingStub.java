@@ -70,8 +70,7 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         oper.addParameter(param);
         // The reply is read from the element named "result" and converted to String.
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        Class cls = String.class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(String.class);
         oper.setReturnQName(new QName("", "result"));
 
         oper.setStyle(Style.RPC);
@@ -99,8 +98,7 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         oper.setReturnType(new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfDeliveryStatusType"));
         // The reply is an encoded array of DeliveryStatusType and is checked against the array
         // class, not the element class.
-        cls = DeliveryStatusType[].class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(DeliveryStatusType[].class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -156,8 +154,7 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         // mappings store factory classes; createCall tells them apart with instanceof.
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "ArrayOfEndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = EndUserIdentifier[].class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier[].class);
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
 
         // The element type is the EndUserIdentifier QName built just above, so array items are
@@ -167,15 +164,13 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        cls = EndUserIdentifier.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "ArrayOfDeliveryStatusType");
         cachedSerQNames.add(qName);
-        cls = DeliveryStatusType[].class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(DeliveryStatusType[].class);
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatusType");
 
         cachedSerFactories.add(new ArraySerializerFactory(qName, (QName) null));
@@ -185,22 +180,19 @@ public class SendMessageBindingStub extends Stub implements SendMessagePort {
         // a message.
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatus");
         cachedSerQNames.add(qName);
-        cls = DeliveryStatus.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(DeliveryStatus.class);
         cachedSerFactories.add(enumsf);
         cachedDeserFactories.add(enumdf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "DeliveryStatusType");
         cachedSerQNames.add(qName);
-        cls = DeliveryStatusType.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(DeliveryStatusType.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
 
         qName = new QName("http://www.telvivex.org/schema/parlayx/mm/v1_0", "MessagePriority");
         cachedSerQNames.add(qName);
-        cls = MessagePriority.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(MessagePriority.class);
         cachedSerFactories.add(enumsf);
         cachedDeserFactories.add(enumdf);
     }

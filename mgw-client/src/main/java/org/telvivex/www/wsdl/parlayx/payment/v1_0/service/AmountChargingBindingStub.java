@@ -44,7 +44,6 @@ public class AmountChargingBindingStub extends Stub implements AmountChargingPor
     private static void _initOperationDesc1() {
         OperationDesc oper;
         ParameterDesc param;
-        Class cls;
 
         oper = new OperationDesc();
         oper.setName("chargeAmount");
@@ -112,8 +111,7 @@ public class AmountChargingBindingStub extends Stub implements AmountChargingPor
         Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = EndUserIdentifier.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
     }

@@ -45,7 +45,6 @@ public class ReserveAmountChargingBindingStub extends Stub implements ReserveAmo
     private static void _initOperationDesc1() {
         OperationDesc oper;
         ParameterDesc param;
-        Class cls;
 
         oper = new OperationDesc();
         oper.setName("reserveAmount");
@@ -56,8 +55,7 @@ public class ReserveAmountChargingBindingStub extends Stub implements ReserveAmo
         param = new ParameterDesc(new QName("", "billingText"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        cls = String.class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(String.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -152,8 +150,7 @@ public class ReserveAmountChargingBindingStub extends Stub implements ReserveAmo
         Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = EndUserIdentifier.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
     }

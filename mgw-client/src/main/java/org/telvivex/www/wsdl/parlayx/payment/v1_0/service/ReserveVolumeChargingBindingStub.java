@@ -45,7 +45,6 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
     private static void _initOperationDesc1() {
         OperationDesc oper;
         ParameterDesc param;
-        Class cls;
 
         oper = new OperationDesc();
         oper.setName("reserveVolume");
@@ -56,8 +55,7 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
         param = new ParameterDesc(new QName("", "billingText"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "string"), String.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "string"));
-        cls = String.class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(String.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -137,8 +135,7 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
         param = new ParameterDesc(new QName("", "volume"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "decimal"));
-        cls = BigDecimal.class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(BigDecimal.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -172,8 +169,7 @@ public class ReserveVolumeChargingBindingStub extends Stub implements ReserveVol
         Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = EndUserIdentifier.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
     }

@@ -45,7 +45,6 @@ public class VolumeChargingBindingStub extends Stub implements VolumeChargingPor
     private static void _initOperationDesc1() {
         OperationDesc oper;
         ParameterDesc param;
-        Class cls;
 
         oper = new OperationDesc();
         oper.setName("chargeVolume");
@@ -98,8 +97,7 @@ public class VolumeChargingBindingStub extends Stub implements VolumeChargingPor
         param = new ParameterDesc(new QName("", "volume"), ParameterDesc.IN, new QName("http://www.w3.org/2001/XMLSchema", "long"), long.class, false, false);
         oper.addParameter(param);
         oper.setReturnType(new QName("http://www.w3.org/2001/XMLSchema", "decimal"));
-        cls = BigDecimal.class;
-        oper.setReturnClass(cls);
+        oper.setReturnClass(BigDecimal.class);
         oper.setReturnQName(new QName("", "result"));
         oper.setStyle(Style.RPC);
         oper.setUse(Use.ENCODED);
@@ -133,8 +131,7 @@ public class VolumeChargingBindingStub extends Stub implements VolumeChargingPor
         Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         cachedSerQNames.add(qName);
-        Class cls = EndUserIdentifier.class;
-        cachedSerClasses.add(cls);
+        cachedSerClasses.add(EndUserIdentifier.class);
         cachedSerFactories.add(beansf);
         cachedDeserFactories.add(beandf);
     }

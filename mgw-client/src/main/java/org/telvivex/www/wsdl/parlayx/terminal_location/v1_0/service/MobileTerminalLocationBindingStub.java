@@ -88,33 +88,33 @@ public class MobileTerminalLocationBindingStub extends Stub implements MobileTer
             super.service = service;
         }
         ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-        Class cls = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
-        Class cls2 = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
-        Class cls3 = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
-        Class cls4 = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
-        Class cls5 = org.apache.axis.encoding.ser.ArraySerializerFactory.class;
-        Class cls6 = org.apache.axis.encoding.ser.ArrayDeserializerFactory.class;
-        Class cls7 = org.apache.axis.encoding.ser.SimpleSerializerFactory.class;
-        Class cls8 = org.apache.axis.encoding.ser.SimpleDeserializerFactory.class;
-        Class cls9 = org.apache.axis.encoding.ser.SimpleListSerializerFactory.class;
-        Class cls10 = org.apache.axis.encoding.ser.SimpleListDeserializerFactory.class;
-        // EndUserIdentifier and LocationInfo both use the bean factories (cls, cls2).
-        // LocationAccuracy uses the enum factories (cls3, cls4).
+        Class beansf = org.apache.axis.encoding.ser.BeanSerializerFactory.class;
+        Class beandf = org.apache.axis.encoding.ser.BeanDeserializerFactory.class;
+        Class enumsf = org.apache.axis.encoding.ser.EnumSerializerFactory.class;
+        Class enumdf = org.apache.axis.encoding.ser.EnumDeserializerFactory.class;
+        Class arraysf = org.apache.axis.encoding.ser.ArraySerializerFactory.class;
+        Class arraydf = org.apache.axis.encoding.ser.ArrayDeserializerFactory.class;
+        Class simplesf = org.apache.axis.encoding.ser.SimpleSerializerFactory.class;
+        Class simpledf = org.apache.axis.encoding.ser.SimpleDeserializerFactory.class;
+        Class simplelistsf = org.apache.axis.encoding.ser.SimpleListSerializerFactory.class;
+        Class simplelistdf = org.apache.axis.encoding.ser.SimpleListDeserializerFactory.class;
+        // EndUserIdentifier and LocationInfo both use the bean factories (beansf, beandf).
+        // LocationAccuracy uses the enum factories (enumsf, enumdf).
         QName qName = new QName("http://www.telvivex.org/schema/parlayx/common/v1_0", "EndUserIdentifier");
         this.cachedSerQNames.add(qName);
         this.cachedSerClasses.add(EndUserIdentifier.class);
-        this.cachedSerFactories.add(cls);
-        this.cachedDeserFactories.add(cls2);
-        QName qName2 = new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy");
-        this.cachedSerQNames.add(qName2);
+        this.cachedSerFactories.add(beansf);
+        this.cachedDeserFactories.add(beandf);
+        qName = new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationAccuracy");
+        this.cachedSerQNames.add(qName);
         this.cachedSerClasses.add(LocationAccuracy.class);
-        this.cachedSerFactories.add(cls3);
-        this.cachedDeserFactories.add(cls4);
-        QName qName3 = new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationInfo");
-        this.cachedSerQNames.add(qName3);
+        this.cachedSerFactories.add(enumsf);
+        this.cachedDeserFactories.add(enumdf);
+        qName = new QName("http://www.telvivex.org/schema/parlayx/terminal_location/v1_0", "LocationInfo");
+        this.cachedSerQNames.add(qName);
         this.cachedSerClasses.add(LocationInfo.class);
-        this.cachedSerFactories.add(cls);
-        this.cachedDeserFactories.add(cls2);
+        this.cachedSerFactories.add(beansf);
+        this.cachedDeserFactories.add(beandf);
     }
 
     /**

@@ -11,5 +11,5 @@ public interface MobileTerminalLocationPort extends Remote {
     /**
      * The binding stub sends the two identifiers as endUser and requester, in that order.
      */
-    LocationInfo getLocation(EndUserIdentifier endUserIdentifier, EndUserIdentifier endUserIdentifier2, LocationAccuracy locationAccuracy) throws RemoteException, InvalidArgumentException, UnknownEndUserException, PolicyException, ServiceException;
+    LocationInfo getLocation(EndUserIdentifier endUser, EndUserIdentifier requester, LocationAccuracy accuracy) throws RemoteException, InvalidArgumentException, UnknownEndUserException, PolicyException, ServiceException;
 }

@@ -23,10 +23,10 @@ public class DeliveryStatus implements Serializable {
     public static final String _DeliveryUncertain = "DeliveryUncertain";
     public static final String _DeliveryImpossible = "DeliveryImpossible";
     public static final String _MessageWaiting = "MessageWaiting";
-    public static final DeliveryStatus Delivered = new DeliveryStatus("Delivered");
-    public static final DeliveryStatus DeliveryUncertain = new DeliveryStatus("DeliveryUncertain");
-    public static final DeliveryStatus DeliveryImpossible = new DeliveryStatus("DeliveryImpossible");
-    public static final DeliveryStatus MessageWaiting = new DeliveryStatus("MessageWaiting");
+    public static final DeliveryStatus Delivered = new DeliveryStatus(_Delivered);
+    public static final DeliveryStatus DeliveryUncertain = new DeliveryStatus(_DeliveryUncertain);
+    public static final DeliveryStatus DeliveryImpossible = new DeliveryStatus(_DeliveryImpossible);
+    public static final DeliveryStatus MessageWaiting = new DeliveryStatus(_MessageWaiting);
     private static TypeDesc typeDesc;
 
     /**

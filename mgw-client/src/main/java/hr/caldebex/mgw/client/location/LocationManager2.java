@@ -19,13 +19,13 @@ public abstract class LocationManager2 extends AbstractManager2 {
 	 * Returns location information of the terminal with given user identifier.
 	 *
 	 * @param user User identifier
-	 * @param accountId Requester identifier, may be null
+	 * @param requester Requester identifier, may be null
 	 * @param accuracy Accuracy of location information
 	 * @return location information if location succeeds
 	 * @throws GatewayException in case of business (logical) problems
 	 */
-	public abstract Location getLocation(String user, String accountId, Accuracy accuracy) throws GatewayException;
-	public abstract Location getLocation(String user, String accountId, Accuracy accuracy, String username, String password) throws GatewayException;
+	public abstract Location getLocation(String user, String requester, Accuracy accuracy) throws GatewayException;
+	public abstract Location getLocation(String user, String requester, Accuracy accuracy, String username, String password) throws GatewayException;
 	
 	/**
 	 * Only null is rejected; an empty string passes.

@@ -73,11 +73,11 @@ public class LocationManager2Impl extends LocationManager2 {
 	 * Uses the credentials stored by the constructor or setters; they are validated the same way
 	 * as explicit ones.
 	 */
-	public Location getLocation(String user, String accountId, Accuracy accuracy) throws GatewayException {
-		return getLocation(user, accountId, accuracy, this.username, this.password);
+	public Location getLocation(String user, String requester, Accuracy accuracy) throws GatewayException {
+		return getLocation(user, requester, accuracy, this.username, this.password);
 	}
 
-	public Location getLocation(String user, String accountId, Accuracy accuracy, String username, String password) throws GatewayException {
+	public Location getLocation(String user, String requester, Accuracy accuracy, String username, String password) throws GatewayException {
 		// Every check runs before any remote call, so bad input fails without network traffic. The
 		// URL check comes first, so an unconfigured manager reports that rather than a credentials
 		// problem.
@@ -86,11 +86,11 @@ public class LocationManager2Impl extends LocationManager2 {
 		validateUser(user);
 		validateAccuracy(accuracy);
 		try {
-			logDebugGetLocation(user, accountId, accuracy, username, password);
+			logDebugGetLocation(user, requester, accuracy, username, password);
 			return ParlayXConverter.fromParlayXLocationInfo(
 					getMobileTerminalLocationPort(username, password).getLocation(
 							ParlayXConverter.toEndUserIdentifier(user),
-							ParlayXConverter.toEndUserIdentifier(accountId), 
+							ParlayXConverter.toEndUserIdentifier(requester), 
 							ParlayXConverter.toParlayXLocationAccuracy(accuracy)));
 		} catch (AxisFault axisFault) {
 			// AxisFault extends RemoteException, so this clause must stay before the next one;
@@ -105,11 +105,11 @@ public class LocationManager2Impl extends LocationManager2 {
 		}
 	}
 
-	private void logDebugGetLocation(String user, String accountId, Accuracy accuracy, String username, String password) {
+	private void logDebugGetLocation(String user, String requester, Accuracy accuracy, String username, String password) {
 		if (log.isDebugEnabled()) {
 			StringBuffer buffer = new StringBuffer();
 			buffer.append("Get Location {User: ").append(user);
-			buffer.append(", Requester: ").append(accountId != null ? accountId : "-- NOT SET --");
+			buffer.append(", Requester: ").append(requester != null ? requester : "-- NOT SET --");
 			buffer.append(", ").append(accuracy);
 			buffer.append(", Username: ").append(username);
 			// The password text is never logged; a null one appears as "null". A null requester

@@ -5,7 +5,6 @@ import static hr.caldebex.mgw.client.jobs.MessageManager2SendTest.OTHER;
 import static hr.caldebex.mgw.client.jobs.MessageManager2SendTest.SENDER;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;

@@ -23,9 +23,7 @@ public class SendResultType implements Serializable {
     /**
      * Built once when the class loads.
      */
-    private static TypeDesc typeDesc = new TypeDesc(
-            SendResultType.class,
-            true);
+    private static TypeDesc typeDesc = new TypeDesc(SendResultType.class, true);
 
     static {
         typeDesc.setXmlType(new QName("http://obnenex.hr/schema/parlayx/common/v1_0", "SendResultType"));
